@@ -1,0 +1,108 @@
+package cn.com.drabevia.afe.log;
+
+import org.apache.log4j.Category;
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.ThrowableInformation;
+
+public class AfeLogger extends Logger
+{
+
+	public AfeLogger(String name)
+	{
+		super(name);
+	}
+
+	static String FQCN = AfeLogger.class.getName() + ".";
+
+	private static AfeLoggerFactory myFactory = new AfeLoggerFactory();
+
+    public int Level_Int;
+
+	public void detail(Object message)
+	{
+		super.log(FQCN, AfeLevel.DETAIL, message, null);
+	}
+
+	public void detail(Object message, Throwable t)
+	{
+		Object message2 = getMessageAndThrowable(message, t);
+		super.log(FQCN, AfeLevel.DETAIL, message2, null);
+	}
+
+	public void trace(Object message)
+	{
+		super.log(FQCN, AfeLevel.TRACE, message, null);
+	}
+
+	public void trace(Object message, Throwable t)
+	{
+		Object message2 = getMessageAndThrowable(message, t);
+		super.log(FQCN, AfeLevel.TRACE, message2, null);
+	}
+
+	public void debug(Object message, Throwable t)
+	{
+		Object message2 = getMessageAndThrowable(message, t);
+		super.log(FQCN, Level.DEBUG, message2, null);
+	}
+
+	public void info(Object message, Throwable t)
+	{
+		Object message2 = getMessageAndThrowable(message, t);
+		super.log(FQCN, Level.INFO, message2, null);
+	}
+
+	public void warn(Object message, Throwable t)
+	{
+		Object message2 = getMessageAndThrowable(message, t);
+		super.log(FQCN, Level.WARN, message2, null);
+	}
+
+	public void error(Object message, Throwable t)
+	{
+		Object message2 = getMessageAndThrowable(message, t);
+		super.log(FQCN, Level.ERROR, message2, null);
+	}
+
+	public void fatal(Object message, Throwable t)
+	{
+		Object message2 = getMessageAndThrowable(message, t);
+		super.log(FQCN, Level.FATAL, message2, null);
+	}
+
+	private Object getMessageAndThrowable(Object o, Throwable th)
+	{
+		ThrowableInformation tm = new ThrowableInformation(th);
+
+		for (int i = 0; i < tm.getThrowableStrRep().length; i++)
+		{
+			o = o + "\n" + tm.getThrowableStrRep()[i];
+		}
+		return o;
+	}
+
+	public static Category getInstance(String name)
+	{
+		return Logger.getLogger(name, myFactory);
+	}
+
+	public static Category getInstance(String name, String exchnm)
+	{
+		return Logger.getLogger(name, myFactory);
+	}
+
+	public static Logger getLogger(String name)
+	{
+		return Logger.getLogger(name, myFactory);
+
+	}
+
+	public int  getLevel_Int(){
+		return AfeRollingFileAppender.getCurrentLoggerLevel(this);
+	}
+
+	public static void flushAllLogFile(){
+		AfeRollingFileAppender.flushAllLogFile();
+	}
+}

@@ -1,0 +1,533 @@
+package cn.com.drabevia.afe.log;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.Writer;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Properties;
+import java.util.StringTokenizer;
+import java.util.Vector;
+
+import org.apache.log4j.Layout;
+import org.apache.log4j.Level;
+import org.apache.log4j.RollingFileAppender;
+import org.apache.log4j.helpers.CountingQuietWriter;
+import org.apache.log4j.helpers.LogLog;
+import org.apache.log4j.helpers.QuietWriter;
+import org.apache.log4j.spi.LoggingEvent;
+
+public class AfeRollingFileAppender extends RollingFileAppender
+{
+	private String AllExchName;
+	private String AllFileName;
+	private String ExchName;
+	private Properties profile = new Properties();
+	private HashMap prolevel = new HashMap();
+	private HashMap proposition = new HashMap();// 文件标识
+	private Vector vqw = new Vector();
+
+	private static Vector vqw1 = new Vector();
+
+	// logger名到文件级别的映射
+	private static HashMap prop = new HashMap();
+
+	// 文件后缀名
+	public String postfix = ".log";
+	private String AppendDateToFilename = "false";
+	private String DateFormat;
+	private long currentdateStart;
+	private long currentdateEnd;
+
+	public AfeRollingFileAppender()
+	{
+		super();
+	}
+
+	public AfeRollingFileAppender(Layout layout, String filename)
+			throws IOException
+	{
+		super(layout, filename);
+	}
+
+	public AfeRollingFileAppender(Layout layout, String filename,
+			boolean append) throws IOException
+	{
+		super(layout, filename, append);
+	}
+
+
+	public void fileToExch(String allFileName)
+	{
+		int i = 1;
+		String fm = null;
+		String em = null;
+		String tmpFileName = null; // 文件名
+		String tmpLevel = null; // 文件级别
+
+		StringTokenizer t1 = new StringTokenizer(allFileName, ",");
+		StringTokenizer t2 = new StringTokenizer(getAllExchName(), ",");
+
+		while (t1.hasMoreElements() && t2.hasMoreElements())
+		{
+			fm = t1.nextToken();
+			em = t2.nextToken();
+			StringTokenizer stf = new StringTokenizer(fm, "|");
+			tmpFileName = stf.nextToken(); // 文件名
+			profile.setProperty(em, tmpFileName);
+			proposition.put(em, new Integer(i++));
+
+			// 加文件级别
+			if (stf.hasMoreTokens())
+			{
+				tmpLevel = stf.nextToken(); // 文件级别
+				prolevel.put(em, new Integer(getFileLevel(tmpLevel)));
+			}
+			else
+			{
+				prolevel.put(em, new Integer(0));
+			}
+		}
+
+		if (prop.size() == 0)
+		{
+			prop = prolevel;
+		}
+
+	}
+    
+	public String getAllExchName()
+	{
+		return AllExchName;
+	}
+
+    public synchronized void afterRollingSetFile(String fileName,
+			boolean append, boolean bufferedIO, int bufferSize)
+			throws IOException
+	{
+		if (bufferedIO)
+		{
+			setImmediateFlush(false);
+		}
+
+		int k = 0;
+		StringTokenizer t = new StringTokenizer(AllExchName, ",");
+		String str = null;
+		while (t.hasMoreElements())
+		{
+			str = t.nextToken();
+			if (str.equals(ExchName))
+			{
+				break;
+			}
+			k++;
+		}
+
+		Writer fw = createWriter(new FileOutputStream(fileName, append));
+		if (bufferedIO)
+		{
+			fw = new BufferedWriter(fw, bufferSize);
+
+		}
+		qw = new CountingQuietWriter(fw, errorHandler);
+		vqw.set(k, qw);
+
+		vqw1 = (Vector) vqw.clone();
+		writeHeader();
+
+	}
+    
+    public synchronized void reSetFile(String fileName, boolean append,
+			boolean bufferedIO, int bufferSize) throws IOException
+	{
+		if (bufferedIO)
+		{
+			setImmediateFlush(false);
+		}
+
+		StringTokenizer t = new StringTokenizer(fileName, ",");
+		String tempname = null;
+
+		while (t.hasMoreElements())
+		{
+			tempname = t.nextToken();
+		}
+		name = tempname;
+		if (AppendDateToFilename.equals("true"))
+		{
+			name = appendDateToFilename(name);
+		}
+		
+		Writer fw = createWriter(new FileOutputStream(name, append));
+		if (bufferedIO)
+		{
+			fw = new BufferedWriter(fw, bufferSize);
+		}
+		qw = new CountingQuietWriter(fw, errorHandler);
+		vqw.add(qw);
+		vqw1 = (Vector) vqw.clone();
+
+		writeHeader();
+		if (append)
+		{
+			File f = new File(name);
+			((CountingQuietWriter) qw).setCount(f.length());
+		}
+	}
+    
+    public synchronized void reSetAllFile(String fileName, boolean append,
+    		boolean bufferedIO, int bufferSize) throws IOException
+    {
+    		currentdateEnd += 60*60*24*1000;
+        if (bufferedIO)
+        {
+            setImmediateFlush(false);
+        }
+
+        StringTokenizer t = new StringTokenizer(fileName, ",");
+        String tempname = null;
+        
+        Iterator it = vqw.iterator();
+        while(it.hasNext()){
+            ((QuietWriter)it.next()).flush();   
+        } 
+        vqw.clear();
+        vqw1.clear();
+        
+        while (t.hasMoreElements())
+        {
+        	tempname = t.nextToken();
+        	name = tempname;
+			name = appendDateToFilename(name);
+            Writer fw = createWriter(new FileOutputStream(name, append));
+            if (bufferedIO)
+            {
+                fw = new BufferedWriter(fw, bufferSize);
+            }
+            qw = new CountingQuietWriter(fw, errorHandler);
+            vqw.add(qw);
+            writeHeader();
+            if (append)
+            {
+                File f = new File(name);
+                ((CountingQuietWriter) qw).setCount(f.length());
+            }
+        }
+        vqw1 = (Vector) vqw.clone();
+    }
+    
+
+    public void rollOver()
+	{
+		fileName = profile.getProperty(ExchName);
+
+		if(AppendDateToFilename.equals("true")){
+			fileName = appendDateToFilename(fileName);
+		}
+		
+		if (maxBackupIndex > 0)
+		{
+			// Delete the oldest file
+			File file = new File(fileName + '.' + maxBackupIndex);
+			if (file.exists())
+			{
+				file.delete();
+			}
+
+			// Map {(maxBackupIndex - 1), ..., 2, 1} to {maxBackupIndex, ..., 3,
+			// 2}
+			for (int i = maxBackupIndex - 1; i >= 1; i--)
+			{
+				file = new File(fileName + "." + i);
+				if (file.exists())
+				{
+					File target = new File(fileName + '.' + (i + 1));
+					LogLog.debug("Renaming file " + file + " to " + target);
+					file.renameTo(target);
+				}
+			}
+
+			// Rename fileName to fileName.1
+			File target = new File(fileName + "." + 1);
+
+			int k = ((Integer) proposition.get(ExchName)).intValue() - 1;
+			if (((QuietWriter) vqw.get(k)) != null)
+			{
+				try
+				{
+					((QuietWriter) vqw.get(k)).close();
+				}
+				catch (IOException e)
+				{
+					LogLog.error("Could not close " + ((QuietWriter) vqw.get(k)), e);
+				}
+			}
+
+			file = new File(fileName);
+			file.renameTo(target);
+		}
+
+		try
+		{
+			afterRollingSetFile(fileName, false, bufferedIO, bufferSize);
+		}
+		catch (IOException e)
+		{
+			LogLog.error("setFile(" + fileName + ", false) call failed.", e);
+		}
+	}
+
+	public void setAllExchName(String value)
+	{
+		AllExchName = value;
+	}
+
+	public synchronized void setFile(String fileName, boolean append,
+			boolean bufferedIO, int bufferSize) throws IOException
+	{
+		AllFileName = fileName;
+		
+		AppendDateToFilename = getAppendDateToFilename();
+
+		if (profile.isEmpty())
+		{
+			fileToExch(fileName);
+		}
+
+		if (bufferedIO)
+		{
+			setImmediateFlush(false);
+		}
+
+		reset();
+		int k =0;
+		StringTokenizer t = new StringTokenizer(fileName, ",");
+		while (t.hasMoreElements())
+		{
+			String tempnamee = t.nextToken();
+			StringTokenizer st = new StringTokenizer(tempnamee, "|");
+			name = st.nextToken();
+			if (AppendDateToFilename.equals("true")) {
+				name = appendDateToFilename(name);
+				DateFormat = getDateFormat();
+				long currentdate =  System.currentTimeMillis();//精确到毫秒
+            long offset = (long)(24-8) * 60*60 * 1000;//东八区零点对应的UTC偏移
+            currentdateStart = currentdate - (currentdate - offset) % (60*60*24*1000);
+				currentdateEnd = currentdateStart+60*60*24*1000;
+			}
+			
+			Writer fw = createWriter(new FileOutputStream(name, append));
+			if (bufferedIO)
+			{
+				fw = new BufferedWriter(fw, bufferSize);
+			}
+			setQWForFiles(fw);
+
+			writeHeader();
+			if (append)
+			{
+				File f = new File(name);
+				((CountingQuietWriter) (QuietWriter) vqw.get(k)).setCount(f
+						.length());
+			}
+			k++;
+		}
+		vqw1 = (Vector) vqw.clone();
+		this.fileAppend = append;
+		this.bufferedIO = bufferedIO;
+		this.bufferSize = bufferSize;
+
+	}
+
+	protected void setQWForFiles(Writer writer)
+	{
+		this.qw = new CountingQuietWriter(writer, errorHandler);
+		vqw.add(qw);
+	}
+
+	protected void subAppend(LoggingEvent event)
+	{
+		ExchName = event.getLoggerName();
+		String tempExchName = null;
+		
+		fileName = profile.getProperty(ExchName);
+		
+		if(AppendDateToFilename.equals("true")){
+	       long currenttime =  System.currentTimeMillis();//精确到毫秒
+	       if(currenttime>=currentdateEnd){
+				try
+				{
+					reSetAllFile(AllFileName, this.fileAppend, this.bufferedIO, this.bufferSize);
+				
+				}catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+	       }
+	    }
+
+		if (fileName == null)
+		{
+			int i = ExchName.lastIndexOf("/");
+			if (i != -1){
+				tempExchName = ExchName + "/log/" + ExchName.substring(i + 1);
+			}
+			else{
+				tempExchName = "./log/" + ExchName;
+			}
+
+			setAllExchName(AllExchName + "," + ExchName);
+			AllFileName = AllFileName + "," + tempExchName + postfix;
+
+			profile.setProperty(ExchName, tempExchName + postfix);
+			
+			prolevel.put(ExchName, new Integer(0));
+
+			prop = prolevel;
+
+			proposition.put(ExchName, new Integer(proposition.size() + 1));
+
+			try
+			{
+				reSetFile(this.AllFileName, true, this.bufferedIO, this.bufferSize);
+			}
+			catch(IOException e)
+			{
+				LogLog.error("setFile(" + AllFileName + ", false) call failed.", e);
+			}
+
+			fileName = ExchName + postfix;
+		}
+
+		int level = ((Integer) prolevel.get(ExchName)).intValue();
+		if (level != 0)
+		{
+			if (event.getLevel().toInt() < level) {
+				return;
+			}
+		}
+
+		int k = ((Integer) proposition.get(ExchName)).intValue() - 1;
+		
+		((QuietWriter) vqw.get(k)).write(layout.format(event));
+
+		if (layout.ignoresThrowable())
+		{
+			String[] s = event.getThrowableStrRep();
+			if (s != null)
+			{
+				int len = s.length;
+				for (int i = 0; i < len; i++)
+				{
+					((QuietWriter) vqw.get(k)).write(s[i]);
+					((QuietWriter) vqw.get(k)).write(Layout.LINE_SEP);
+				}
+			}
+		}
+
+		if (immediateFlush)
+		{
+			((QuietWriter) vqw.get(k)).flush();
+		}
+
+		if (ExchName != null
+				&& ((CountingQuietWriter) (QuietWriter) vqw.get(k)).getCount() >= maxFileSize)
+		{
+			fileName = profile.getProperty(ExchName);
+			
+			rollOver();
+		}
+	}
+
+	/*
+	 * 定义日志的级别，用来动态定义日志的输出级别。
+	 */
+	protected static int getFileLevel(String mylevel)
+	{
+		if (mylevel.equals("detail"))
+		{
+			return 1000;
+		}
+		if (mylevel.equals("debug"))
+		{
+			return Level.DEBUG_INT;
+		}
+		if (mylevel.equals("trace"))
+		{
+			return 5000;
+		}
+		if (mylevel.equals("info"))
+		{
+			return Level.INFO_INT;
+		}
+		if (mylevel.equals("warn"))
+		{
+			return Level.WARN_INT;
+		}
+		if (mylevel.equals("error"))
+		{
+			return Level.ERROR_INT;
+		}
+		if (mylevel.equals("fatal"))
+		{
+			return Level.FATAL_INT;
+		}
+		return 0;
+	}
+
+	/* 在日志文件名上添加时间
+	 */
+	protected String appendDateToFilename(String str){
+		String tmpName = str.substring(0, str.indexOf(postfix));
+		SimpleDateFormat date = new SimpleDateFormat(DateFormat);
+		str = tmpName+date.format(new Date());
+		str = str+postfix;
+		return str;
+	}
+	
+	/**
+	 * 返回logger在配置中指定的文件级别，未指定时返回其有效级别
+	 */
+	public static int getCurrentLoggerLevel(AfeLogger al)
+	{
+		if (prop.containsKey(al.getName()))
+		{
+			int level = ((Integer) prop.get(al.getName())).intValue();
+			if (level != 0)
+			{
+				return level;
+			}
+		}
+		return al.getEffectiveLevel().toInt();
+	}
+	public static void flushAllLogFile(){
+		Iterator it = vqw1.iterator();
+		while(it.hasNext()){
+		    ((QuietWriter)it.next()).flush();   
+		}
+	}
+	
+	public String getAppendDateToFilename()
+	{
+		return AppendDateToFilename;
+	}
+	
+	public String getDateFormat()
+	{
+		return DateFormat;
+	}
+	
+	public void setAppendDateToFilename(String value)
+	{
+		AppendDateToFilename = value;
+	}
+	
+	public void setDateFormat(String value)
+	{
+		DateFormat = value;
+	}
+}

@@ -1,0 +1,38 @@
+package cn.com.drabevia.eci.config.snapshot;
+
+import cn.com.drabevia.eci.config.usermanager.UserManagerTool;
+
+import java.util.Map;
+
+public class MatchSuffix extends MatchCheck implements IMatchTest{
+
+	public MatchSuffix(){
+		super();
+	}
+	public void filter( Map ret, String src,String[] comment){
+		Object[]  list = filterlist.toArray();
+		
+		String tmp = UserManagerTool.getFileSuffix( src);
+		
+		for( int ii=0;ii<list.length;ii++){
+			if( tmp.equals((String)list[ii]) && ret.containsKey(comment[0]) ){
+				ret.remove(comment[0]);
+				return;
+			}
+		}
+	}
+	public void match( Map ret, String src, String[] comment){
+			
+			String tmp = UserManagerTool.getFileSuffix( src);
+			
+			Object[] list = namelist.toArray();
+			for( int ii=0;ii<list.length;ii++){
+				if( tmp.equals((String)list[ii]) && !ret.containsKey(comment[0]) ){ 
+					
+					ret.put(comment[0],comment[1]);
+				}
+			}
+			
+	}
+
+}

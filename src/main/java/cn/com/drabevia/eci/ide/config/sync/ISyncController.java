@@ -1,0 +1,18 @@
+package cn.com.drabevia.eci.ide.config.sync;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+
+/**
+ * 请求流程管理状态机
+ * 
+ * 
+ */
+public interface ISyncController {
+	public ISyncManager getSyncManager();
+
+	public void setSyncManager(ISyncManager mananger);
+
+	public void process(ISyncRequest req) throws IOException, ServletException;
+}

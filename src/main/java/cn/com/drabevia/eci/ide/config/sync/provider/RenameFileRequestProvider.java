@@ -1,0 +1,34 @@
+package cn.com.drabevia.eci.ide.config.sync.provider;
+
+import cn.com.drabevia.eci.config.servlet.Tools;
+import cn.com.drabevia.eci.ide.config.sync.IResource;
+import cn.com.drabevia.eci.ide.config.sync.impl.AfeResource;
+
+import java.io.File;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class RenameFileRequestProvider extends AbstractSyncInfoProvider {
+
+	@Override
+	public IResource getResource(HttpServletRequest req, HttpServletResponse resp) {
+		String srcfilename = Tools.handleFullPath(req.getParameter("srcfilename"));
+
+		AfeResource res = new AfeResource();
+
+		String lastUpdate = req.getParameter("_sync_last_update");
+
+		// 未传入最后更新时间时记为 -1
+		long clientLastUpdate = (lastUpdate == null || lastUpdate.length() == 0) ? -1 : Long.parseLong(lastUpdate);
+
+		res.setClientLastUpdate(clientLastUpdate);
+
+		res.setDataSource(new File(srcfilename));
+
+		res.setPath(srcfilename);
+
+		return res;
+	}
+
+}
