@@ -1,0 +1,99 @@
+package cn.com.drabevia.eci.config;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+/**
+ * Starts the server as the README does, in its own JVM, over a fresh copy of
+ * server/ on free loopback ports.
+ */
+public class ServerProcess {
+	public final File home;
+
+	public final int port;
+
+	public final int monitorPort;
+
+	private final Process process;
+
+	public ServerProcess() throws Exception {
+		home = Files.createTempDirectory("eci-home").toFile();
+		Path source = Paths.get("server").toAbsolutePath();
+		try (Stream<Path> paths = Files.walk(source)) {
+			for (Path p : (Iterable<Path>) paths::iterator) {
+				Path target = home.toPath().resolve(source.relativize(p).toString());
+				if (Files.isDirectory(p)) {
+					Files.createDirectories(target);
+				} else {
+					Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+				}
+			}
+		}
+		port = freePort();
+		monitorPort = freePort();
+		ProcessBuilder builder = new ProcessBuilder(
+				System.getProperty("java.home") + "/bin/java",
+				"-Dfile.encoding=GBK",
+				"-Dorg.apache.geronimo.home.dir=" + home.getAbsolutePath(),
+				"-cp", System.getProperty("java.class.path"),
+				FileDirServer.class.getName(), String.valueOf(port),
+				String.valueOf(monitorPort));
+		builder.directory(home);
+		builder.redirectErrorStream(true);
+		builder.redirectOutput(new File(home, "server.out"));
+		process = builder.start();
+		long end = System.currentTimeMillis() + 60000;
+		while (true) {
+			try {
+				if (get("/hello").getResponseCode() == 200) {
+					break;
+				}
+			} catch (IOException e) {
+				if (System.currentTimeMillis() > end || !process.isAlive()) {
+					stop();
+					throw new IllegalStateException("server did not start", e);
+				}
+				Thread.sleep(200);
+			}
+		}
+	}
+
+	private static int freePort() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	public String url(String path) {
+		return "http://127.0.0.1:" + port + path;
+	}
+
+	public HttpURLConnection get(String path) throws IOException {
+		return (HttpURLConnection) new URL(url(path)).openConnection();
+	}
+
+	public static byte[] body(HttpURLConnection connection) throws IOException {
+		try (InputStream in = connection.getInputStream()) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) > 0;) {
+				out.write(buffer, 0, n);
+			}
+			return out.toByteArray();
+		}
+	}
+
+	public void stop() {
+		process.destroy();
+	}
+}
