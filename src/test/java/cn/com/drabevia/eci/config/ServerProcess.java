@@ -13,6 +13,10 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
+import cn.com.drabevia.eci.client.service.BCMain;
+import cn.com.drabevia.eci.client.service.CommConfig;
+import cn.com.drabevia.eci.pub.exception.BatchException;
+
 /**
  * Starts the server as the README does, in its own JVM, over a fresh copy of
  * server/ on free loopback ports.
@@ -91,6 +95,18 @@ public class ServerProcess {
 			}
 			return out.toByteArray();
 		}
+	}
+
+	/** The client library, joined to this server as the IDE joins it. */
+	public BCMain client() throws BatchException {
+		CommConfig config = new CommConfig();
+		config.setIp("127.0.0.1");
+		config.setPort(port);
+		return new BCMain(config);
+	}
+
+	public File file(String path) {
+		return new File(home, path);
 	}
 
 	public void stop() {

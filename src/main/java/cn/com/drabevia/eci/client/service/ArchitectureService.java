@@ -31,7 +31,7 @@ public class ArchitectureService
 	public PropertyDesc[] loadPropertyDesc(String typeName)
 	{
 		Nodetype nodetype = loadNodeType(typeName);
-		if(nodetype.getProperties()!=null)
+		if(nodetype.getPropertiesDesc()!=null)
 			return nodetype.getPropertiesDesc().getPropertyDesc();
 		return new PropertyDesc[0];
 	}

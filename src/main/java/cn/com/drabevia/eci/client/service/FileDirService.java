@@ -19,8 +19,10 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.ObjectOutputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.util.ArrayList;
 
 import org.apache.commons.codec.DecoderException;
 import org.apache.commons.codec.net.URLCodec;
@@ -194,7 +196,7 @@ public class FileDirService {
 		}
 
 		String url = config.getUrl() + "/rmdir";
-		GetMethod method = new GetMethod(url);
+		PostMethod method = new PostMethod(url);
 
 		method.addRequestHeader("Accept-Language", "zh-cn");
 		method.setRequestHeader("Content-Type", "text/html;charset=UTF8");
@@ -206,6 +208,10 @@ public class FileDirService {
 		int status = -1;
 
 		try {
+			// RemoveDir 读取需一并删除的 jar 路径列表: 此处为空
+			ByteArrayOutputStream jars = new ByteArrayOutputStream();
+			new ObjectOutputStream(jars).writeObject(new ArrayList());
+			method.setRequestBody(new ByteArrayInputStream(jars.toByteArray()));
 			status = client.executeMethod(method);
 		} catch (HttpException e) {
 			logger.error("removeDir(String)", e);
@@ -335,7 +341,7 @@ public class FileDirService {
 		if (status == 200) {
 			try {
 				InputStream in = method.getResponseBodyAsStream();
-				BufferedReader br = new BufferedReader(new InputStreamReader(in));
+				BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 				StringBuffer xmlString = new StringBuffer();
 				String line = null;
 

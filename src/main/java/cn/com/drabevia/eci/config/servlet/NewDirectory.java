@@ -33,6 +33,23 @@ public class NewDirectory extends HttpServlet {
 
 	}
 
+	/** 根据批处理报文生成目录的 node */
+	static Node toNode(Batchnode batchnode) {
+		Node node = new Node();
+		Properties properties = new Properties();
+		node.setType(batchnode.getType());
+		if(batchnode.getProperties() != null){
+			for(int i = 0;i<batchnode.getProperties().getPropertyCount();i++){
+				Property property = new Property();
+				property.setName(batchnode.getProperties().getProperty(i).getName());
+				property.setValue(batchnode.getProperties().getProperty(i).getValue());
+				properties.addProperty(property);
+			}
+		}
+		node.setProperties(properties);
+		return node;
+	}
+
 	@Override
 	@SuppressWarnings("deprecation")
 	public void doPost(HttpServletRequest request, HttpServletResponse response)
@@ -50,17 +67,8 @@ public class NewDirectory extends HttpServlet {
 			reader = new InputStreamReader(request.getInputStream(), "GBK");
 		
 			Batchnode batchnode = Batchnode.unmarshal(reader);
-			Node node = new Node();
-			Properties properties = new Properties();
-			node.setType(batchnode.getType());
-			if(batchnode.getProperties() != null){
-				for(int i = 0;i<batchnode.getProperties().getPropertyCount();i++){
-					Property property = new Property();
-					property.setName(batchnode.getProperties().getProperty(i).getName());
-					property.setValue(batchnode.getProperties().getProperty(i).getValue());
-					properties.addProperty(property);
-				}
-			}
+			Node node = toNode(batchnode);
+			Properties properties = node.getProperties();
 			if(tradeGroupName.length()>0){
 				Property property = new Property();
 				property.setName("tradeGroupName");

@@ -1,0 +1,63 @@
+package cn.com.drabevia.eci.ide.pub.architecture;
+
+/**
+ * Class MethodDesc.
+ * 
+ */
+public class MethodDesc implements java.io.Serializable {
+
+    // --------------------------/
+    // - Class/Member Variables -
+    // --------------------------/
+
+    private static final long serialVersionUID = 1L;
+
+    private java.lang.String _name;
+
+    private boolean _enable;
+
+    // ----------------/
+    // - Constructors -
+    // ----------------/
+
+    public MethodDesc() {
+        super();
+    } // -- cn.com.drabevia.eci.ide.pub.architecture.MethodDesc()
+
+    // -----------/
+    // - Methods -
+    // -----------/
+
+    public java.lang.String getName() {
+        return this._name;
+    } // -- java.lang.String getName()
+
+    public void setName(java.lang.String name) {
+        this._name = name;
+    } // -- void setName(java.lang.String)
+
+    public boolean getEnable() {
+        return this._enable;
+    } // -- boolean getEnable()
+
+    public void setEnable(boolean enable) {
+        this._enable = enable;
+    } // -- void setEnable(boolean)
+
+
+    public void marshal(java.io.Writer out)
+    throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        org.exolab.castor.xml.Marshaller.marshal(this, out);
+    } // -- void marshal(java.io.Writer)
+
+    public static cn.com.drabevia.eci.ide.pub.architecture.MethodDesc unmarshal(java.io.Reader reader)
+    throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        return (cn.com.drabevia.eci.ide.pub.architecture.MethodDesc) org.exolab.castor.xml.Unmarshaller.unmarshal(cn.com.drabevia.eci.ide.pub.architecture.MethodDesc.class, reader);
+    } // -- cn.com.drabevia.eci.ide.pub.architecture.MethodDesc unmarshal(java.io.Reader)
+
+    public void validate() throws org.exolab.castor.xml.ValidationException {
+        org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
+        validator.validate(this);
+    } // -- void validate()
+
+}

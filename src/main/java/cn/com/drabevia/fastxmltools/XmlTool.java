@@ -1,0 +1,148 @@
+package cn.com.drabevia.fastxmltools;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.StringWriter;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathExpressionException;
+import javax.xml.xpath.XPathFactory;
+
+import org.w3c.dom.Attr;
+import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+/**
+ * XPath-style queries over a DOM: /a/b[2]/c, /a/@attr, /a/b[@name='x'],
+ * prefixed names such as /log4j:configuration/logger. The document is read
+ * without namespaces and without its external DTD.
+ */
+public class XmlTool {
+	private static final Pattern PREFIXED_STEP = Pattern
+			.compile("(^|/)([A-Za-z_][\\w.-]*:[A-Za-z_][\\w.-]*)");
+
+	private Document document;
+
+	private String encoding;
+
+	public void setEncoding(String encoding) {
+		this.encoding = encoding;
+	}
+
+	public void xmlDocumentCreate(File file) throws CantCreateXmlDocException {
+		try {
+			document = builder().parse(file);
+		} catch (Exception e) {
+			throw new CantCreateXmlDocException(file.getPath(), e);
+		}
+	}
+
+	public void xmlDocumentCreate(InputStream in) throws CantCreateXmlDocException {
+		InputSource source = new InputSource(in);
+		if (encoding != null) {
+			source.setEncoding(encoding);
+		}
+		try {
+			document = builder().parse(source);
+		} catch (Exception e) {
+			throw new CantCreateXmlDocException("stream", e);
+		}
+	}
+
+	private static DocumentBuilder builder() throws Exception {
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(false);
+		factory.setValidating(false);
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		return factory.newDocumentBuilder();
+	}
+
+	private NodeList select(String path) throws XmlToolException {
+		if (document == null) {
+			throw new CantCreateXmlDocException("no document");
+		}
+		Matcher m = PREFIXED_STEP.matcher(path);
+		String expression = m.replaceAll("$1*[name()='$2']");
+		try {
+			return (NodeList) XPathFactory.newInstance().newXPath().evaluate(
+					expression, document, XPathConstants.NODESET);
+		} catch (XPathExpressionException e) {
+			throw new ElementNameInvalidException(path, e);
+		}
+	}
+
+	public int xmlCountElement(String path) throws XmlToolException {
+		return select(path).getLength();
+	}
+
+	/** The text of the first node on the path, null when there is none. */
+	public String xmlQuery(String path) throws XmlToolException {
+		NodeList nodes = select(path);
+		return nodes.getLength() == 0 ? null : nodes.item(0).getTextContent();
+	}
+
+	public String xmlQueryElementValue(String path) throws XmlToolException {
+		return xmlQuery(path);
+	}
+
+	/** The value of the one attribute on the path. */
+	public String xmlQueryElementAttr(String path) throws PathNotFoundException,
+			MultiResultException, ElementNameInvalidException, AttrInvalidException {
+		NodeList nodes;
+		try {
+			nodes = select(path);
+		} catch (ElementNameInvalidException e) {
+			throw e;
+		} catch (XmlToolException e) {
+			throw new PathNotFoundException(path, e);
+		}
+		if (nodes.getLength() == 0) {
+			throw new PathNotFoundException(path);
+		}
+		if (nodes.getLength() > 1) {
+			throw new MultiResultException(path);
+		}
+		if (!(nodes.item(0) instanceof Attr)) {
+			throw new AttrInvalidException(path);
+		}
+		return nodes.item(0).getNodeValue();
+	}
+
+	public void xmlSetElementAttr(String path, String value) throws XmlToolException {
+		NodeList nodes = select(path);
+		if (nodes.getLength() == 0) {
+			throw new PathNotFoundException(path);
+		}
+		for (int i = 0; i < nodes.getLength(); i++) {
+			nodes.item(i).setNodeValue(value);
+		}
+	}
+
+	public String xmlToStream() throws XmlToolException {
+		try {
+			Transformer transformer = TransformerFactory.newInstance().newTransformer();
+			if (encoding != null) {
+				transformer.setOutputProperty(OutputKeys.ENCODING, encoding);
+			}
+			StringWriter writer = new StringWriter();
+			transformer.transform(new DOMSource(document), new StreamResult(writer));
+			return writer.toString();
+		} catch (Exception e) {
+			throw new XmlToolException("xmlToStream", e);
+		}
+	}
+
+	public void xmlStructDestroy() {
+		document = null;
+	}
+}
