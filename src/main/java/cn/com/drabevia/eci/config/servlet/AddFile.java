@@ -25,6 +25,8 @@ public class AddFile extends HttpServlet {
 			HttpServletResponse httpServletResponse) throws ServletException, IOException {
 		int index = -1;
 		String path = null;
+		// 客户端的 multipart 请求未带字符集, 其查询参数按 UTF-8 解码
+		if (httpServletRequest.getCharacterEncoding() == null) httpServletRequest.setCharacterEncoding("UTF8");
 		String filename = new String(httpServletRequest.getParameter("filename").getBytes(httpServletRequest.getCharacterEncoding()), "UTF8");
 		logger.info("远程IP:"+httpServletRequest.getRemoteAddr()+" 用户:"+httpServletRequest.getParameter("loginid")+" 执行增加文件"+filename+"操作");
 		if (filename != null && (index = filename.lastIndexOf("/")) != -1)

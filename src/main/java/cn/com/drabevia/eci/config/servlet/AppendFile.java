@@ -23,6 +23,8 @@ public class AppendFile extends HttpServlet {
 
 	public void doPost(HttpServletRequest httpServletRequest,
 			HttpServletResponse httpServletResponse) throws ServletException, IOException {
+		// 客户端的 multipart 请求未带字符集, 其查询参数按 UTF-8 解码
+		if (httpServletRequest.getCharacterEncoding() == null) httpServletRequest.setCharacterEncoding("UTF8");
 		String path = new String(httpServletRequest.getParameter("path").getBytes(httpServletRequest.getCharacterEncoding()), "UTF8");
 		logger.info("远程IP:"+httpServletRequest.getRemoteAddr()+" 用户:"+httpServletRequest.getParameter("loginid")+" 执行增加续写文件"+path+"操作");
 		File dir = new File(path);

@@ -24,6 +24,8 @@ public class UploadFile extends HttpServlet {
 	@Override
 	public void doPost(HttpServletRequest request, HttpServletResponse response)
 			throws ServletException, IOException {
+		// 客户端的 multipart 请求未带字符集, 其查询参数按 UTF-8 解码
+		if (request.getCharacterEncoding() == null) request.setCharacterEncoding("UTF8");
 		String dstPath = new String(request.getParameter("path").getBytes(
 				request.getCharacterEncoding()), "UTF8");
 		logger.info("远程IP:" + request.getRemoteAddr() + " 用户:"
