@@ -11,6 +11,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Stream;
 
 import cn.com.drabevia.eci.client.service.BCMain;
@@ -45,17 +48,9 @@ public class ServerProcess {
 		}
 		port = freePort();
 		monitorPort = freePort();
-		ProcessBuilder builder = new ProcessBuilder(
-				System.getProperty("java.home") + "/bin/java",
-				"-Dfile.encoding=GBK",
-				"-Dorg.apache.geronimo.home.dir=" + home.getAbsolutePath(),
-				"-cp", System.getProperty("java.class.path"),
+		process = java(home, "-Dorg.apache.geronimo.home.dir=" + home.getAbsolutePath(),
 				FileDirServer.class.getName(), String.valueOf(port),
 				String.valueOf(monitorPort));
-		builder.directory(home);
-		builder.redirectErrorStream(true);
-		builder.redirectOutput(new File(home, "server.out"));
-		process = builder.start();
 		long end = System.currentTimeMillis() + 60000;
 		while (true) {
 			try {
@@ -70,6 +65,24 @@ public class ServerProcess {
 				Thread.sleep(200);
 			}
 		}
+	}
+
+	/** Starts a program of the project in its own JVM, as the README runs it, in dir; output goes to dir/server.out. */
+	public static Process java(File dir, String... args) throws IOException {
+		List<String> command = new ArrayList<String>(Arrays.asList(
+				System.getProperty("java.home") + "/bin/java", "-Dfile.encoding=GBK",
+				"-cp", System.getProperty("java.class.path")));
+		command.addAll(Arrays.asList(args));
+		ProcessBuilder builder = new ProcessBuilder(command);
+		builder.directory(dir);
+		builder.redirectErrorStream(true);
+		builder.redirectOutput(ProcessBuilder.Redirect.appendTo(new File(dir, "server.out")));
+		return builder.start();
+	}
+
+	/** Runs a program in the server's home and waits for it to end. */
+	public int run(String... args) throws Exception {
+		return java(home, args).waitFor();
 	}
 
 	private static int freePort() throws IOException {

@@ -433,10 +433,6 @@ public class JarHandle {
 			int pathLength = pathSegs.length;
 			int nodePathLength = nodePathSegs.length;
 
-			if (pathLength < nodePathLength) {
-				result = null;
-			}
-
 			if (nodePathSegs[1].equals("sbase") && pathSegs[1].equals("base") && nodePathLength >= 5) {
 				String[] newPathSegs = new String[pathSegs.length + 1];
 				System.arraycopy(pathSegs, 0, newPathSegs, 0, 4);

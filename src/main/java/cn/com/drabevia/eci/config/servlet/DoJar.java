@@ -131,9 +131,6 @@ public class DoJar extends HttpServlet {
 			pathSegs = newPathSegs;
 			pathLength = pathLength + 1;
 		}
-		if (pathLength < nodePathLength) {
-			result = null;
-		}
 		for (int i = 0; i < pathLength; i++) {
 			String toAppend = (i < nodePathLength) ? nodePathSegs[i]
 					: pathSegs[i];

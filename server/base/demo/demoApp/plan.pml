@@ -1,0 +1,19 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<module xmlns="http://geronimo.apache.org/xml/ns/deployment-1.2">
+	<environment>
+		<moduleId>
+			<groupId>demo</groupId>
+			<artifactId>demoApp</artifactId>
+			<version>1.0</version>
+			<type>car</type>
+		</moduleId>
+		<dependencies>
+			<dependency>
+				<groupId>cn.com.drabevia</groupId>
+				<artifactId>demo-lib</artifactId>
+				<version>1.0</version>
+				<type>jar</type>
+			</dependency>
+		</dependencies>
+	</environment>
+</module>
