@@ -16,4 +16,11 @@
 			</dependency>
 		</dependencies>
 	</environment>
+	<gbean name="demoAppServer" class="cn.com.drabevia.eai.core.connector.tcp.TcpServerConnector">
+		<attribute name="port">9001</attribute>
+	</gbean>
+	<gbean name="demoAppDispatcher" class="cn.com.drabevia.eai.core.dispatcher.ServerMessageDispatcher">
+		<attribute name="moduleId">demo/demoApp/1.0/car</attribute>
+		<attribute name="name">demoApp</attribute>
+	</gbean>
 </module>

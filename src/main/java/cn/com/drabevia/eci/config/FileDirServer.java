@@ -28,6 +28,8 @@ public class FileDirServer {
 		threadPool.setMinThreads(5);
 		threadPool.setMaxIdleTimeMs(600000);
 		threadPool.setName("configServer");
+		// /bye exits from a request thread: stopping must not wait for it
+		threadPool.setMaxStopTimeMs(5000);
 		server.setThreadPool(threadPool);
 
 		Connector connector = new SelectChannelConnector();

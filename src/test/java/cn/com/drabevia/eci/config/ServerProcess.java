@@ -16,6 +16,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
 
+import host.Launcher;
+
 import cn.com.drabevia.eci.client.service.BCMain;
 import cn.com.drabevia.eci.client.service.CommConfig;
 import cn.com.drabevia.eci.pub.exception.BatchException;
@@ -49,7 +51,7 @@ public class ServerProcess {
 		port = freePort();
 		monitorPort = freePort();
 		process = java(home, "-Dorg.apache.geronimo.home.dir=" + home.getAbsolutePath(),
-				FileDirServer.class.getName(), String.valueOf(port),
+				Launcher.class.getName(), String.valueOf(port),
 				String.valueOf(monitorPort));
 		long end = System.currentTimeMillis() + 60000;
 		while (true) {
@@ -71,6 +73,7 @@ public class ServerProcess {
 	public static Process java(File dir, String... args) throws IOException {
 		List<String> command = new ArrayList<String>(Arrays.asList(
 				System.getProperty("java.home") + "/bin/java", "-Dfile.encoding=GBK",
+				"--add-opens", "java.base/java.lang=ALL-UNNAMED",
 				"-cp", System.getProperty("java.class.path")));
 		command.addAll(Arrays.asList(args));
 		ProcessBuilder builder = new ProcessBuilder(command);
@@ -120,6 +123,10 @@ public class ServerProcess {
 
 	public File file(String path) {
 		return new File(home, path);
+	}
+
+	public boolean isAlive() {
+		return process.isAlive();
 	}
 
 	public void stop() {

@@ -60,7 +60,7 @@ public class QueryAFEServicesServlet extends HttpServlet {
 		try {
 			services.marshal(stringWriter);
 			out = resp.getOutputStream();
-			out.write(stringWriter.toString().getBytes());
+			out.write(stringWriter.toString().getBytes("UTF-8"));
 			resp.setStatus(200);
 		} catch (Exception e) {
 			e.printStackTrace();

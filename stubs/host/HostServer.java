@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a GBean of the AFE engine (baseServer): the kernel serves the
+ * engine's classes through its class loader, which is the host's own.
+ */
+package host;
+
+public class HostServer {
+}
