@@ -16,6 +16,11 @@
 			</dependency>
 		</dependencies>
 	</environment>
+	<gbean name="demoAppInfo" class="cn.com.drabevia.eai.core.ApplicationInfo">
+		<attribute name="serverId">demo</attribute>
+		<attribute name="moduleId">demoApp</attribute>
+		<attribute name="name">demoApp</attribute>
+	</gbean>
 	<gbean name="demoAppServer" class="cn.com.drabevia.eai.core.connector.tcp.TcpServerConnector">
 		<attribute name="port">9001</attribute>
 	</gbean>

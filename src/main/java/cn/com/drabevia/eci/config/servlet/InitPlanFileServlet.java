@@ -47,6 +47,7 @@ public class InitPlanFileServlet extends HttpServlet {
 		String type = request.getParameter("type");
 		System.out.println(type);
 		String message = request.getParameter("message");
+		if (message == null) message = ""; // FileDirService.initPlanFile sends no message
 		System.out.println(message);
 		
 		try {
@@ -224,6 +225,7 @@ public class InitPlanFileServlet extends HttpServlet {
 		String appName = request.getParameter("appName");
 		String type = request.getParameter("type");
 		String message = request.getParameter("message");
+		if (message == null) message = ""; // FileDirService.initPlanFile sends no message
 		ObjectInputStream ois = new ObjectInputStream(request.getInputStream());
 		try {
 			Map attributeMap = (Map)ois.readObject();

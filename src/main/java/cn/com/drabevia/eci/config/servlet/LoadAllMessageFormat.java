@@ -63,6 +63,7 @@ public class LoadAllMessageFormat extends HttpServlet {
 					}
 				}else {
 					response.sendError(500, "config目录中的AllMessageFormat.xml不存在");
+					return;
 				}
 			}else{//指定了path，检索该目录下所有AllMessageFormat开头的xml，可能有多个
 				allMessageFormat = new AllMessageFormat();

@@ -74,6 +74,7 @@ public class LoadConfig extends HttpServlet {
 					}
 				}else {
 					response.sendError(500, "config目录中的config.xml不存在");
+					return;
 				}
 			}else{//指定了path，检索该目录下所有conf开头的xml，可能有多个
 				library = new Library();

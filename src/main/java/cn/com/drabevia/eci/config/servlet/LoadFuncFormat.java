@@ -63,6 +63,7 @@ public class LoadFuncFormat extends HttpServlet {
 					}
 				}else {
 					response.sendError(500, "config目录中的FuncFormat.xml不存在");
+					return;
 				}
 			}else{//指定了path，检索该目录下所有FuncFormat开头的xml
 				functionFormatLib = new FunctionFormatLib();

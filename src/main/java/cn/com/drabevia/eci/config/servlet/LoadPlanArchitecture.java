@@ -58,6 +58,7 @@ public class LoadPlanArchitecture extends HttpServlet {
 					}
 				}else {
 					response.sendError(500, "config目录中的planArchitecture.xml不存在");
+					return;
 				}
 			}else{//指定了path，检索该目录下所有planArchitecture开头的xml
 				architecture=new Architecture();

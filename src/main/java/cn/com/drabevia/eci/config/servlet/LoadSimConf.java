@@ -93,6 +93,7 @@ public class LoadSimConf extends HttpServlet
             else
             {
                 response.sendError(500, "config目录中的config.xml不存在");
+                return;
             }
             OutputStreamWriter writer = new OutputStreamWriter(out, "GBK");
             Marshaller marshaller = new Marshaller(writer);

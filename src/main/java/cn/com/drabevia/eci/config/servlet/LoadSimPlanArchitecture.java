@@ -72,6 +72,7 @@ public class LoadSimPlanArchitecture extends HttpServlet
             else
             {
                 response.sendError(500, "config目录中的planArchitecture.xml不存在");
+                return;
             }
             OutputStreamWriter writer = new OutputStreamWriter(out, "GBK");
             Marshaller marshaller = new Marshaller(writer);

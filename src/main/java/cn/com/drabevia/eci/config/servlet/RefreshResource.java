@@ -102,7 +102,7 @@ public class RefreshResource extends HttpServlet {
 			server.setAttribute("display", "系统服务");	
 			server.setAttribute("path", "base/SystemServer");
 			server.setAttribute("type", "channelManage");
-			server.setAttribute("mtime", getModifyTime("SystemServer"));
+			server.setAttribute("mtime", getModifyTime("base/SystemServer"));
 			
 			// 创建configs配置节点
 			Element config = document.createElement("Category");			
@@ -118,7 +118,7 @@ public class RefreshResource extends HttpServlet {
 			template.setAttribute("display", "流程模板");
 			template.setAttribute("path", "base/template");
 			template.setAttribute("type", "templateManage");
-			template.setAttribute("mtime", getModifyTime("template"));
+			template.setAttribute("mtime", getModifyTime("base/template"));
 			
 			// 校验配置
 			Element verify = document.createElement("Category");
@@ -126,7 +126,7 @@ public class RefreshResource extends HttpServlet {
 			verify.setAttribute("display", "校验配置");
 			verify.setAttribute("path", "base/verify");
 			verify.setAttribute("type", "verifyManage");
-			verify.setAttribute("mtime", getModifyTime("verify"));
+			verify.setAttribute("mtime", getModifyTime("base/verify"));
 			
 			// 数据字典
 			Element datadict = document.createElement("Category");
@@ -134,7 +134,7 @@ public class RefreshResource extends HttpServlet {
 			datadict.setAttribute("display", "数据字典");
 			datadict.setAttribute("path", "base/datadict");
 			datadict.setAttribute("type", "datadictManage");
-			datadict.setAttribute("mtime", getModifyTime("datadict"));
+			datadict.setAttribute("mtime", getModifyTime("base/datadict"));
 			
 			// sql字典
 			Element sqldatadict = document.createElement("Category");
@@ -142,7 +142,7 @@ public class RefreshResource extends HttpServlet {
 			sqldatadict.setAttribute("display", "DB字典");
 			sqldatadict.setAttribute("path", "base/sqldatadict");
 			sqldatadict.setAttribute("type", "sqldatadictManage");
-			sqldatadict.setAttribute("mtime", getModifyTime("sqldatadict"));
+			sqldatadict.setAttribute("mtime", getModifyTime("base/sqldatadict"));
 			
 			
 			getSystemServer(document, server);

@@ -142,7 +142,7 @@ public class FileDirServiceTest {
 		fds.newDir("./base/mgr3/app", node("application", "应用三"));
 		fds.unzip("application.zip", "./base/mgr3/app");
 		assertEquals("application", XmlAccesser.readNodeXml(server.file("base/mgr3/app/node.xml").getPath()).getType());
-		fds.newFileFromTemplate("./template/node.xml", "./base/mgr3/app/trade/node.xml");
+		fds.newFileFromTemplate("./base/template/node.xml", "./base/mgr3/app/trade/node.xml");
 		assertEquals("trade", XmlAccesser.readNodeXml(server.file("base/mgr3/app/trade/node.xml").getPath()).getType());
 	}
 
