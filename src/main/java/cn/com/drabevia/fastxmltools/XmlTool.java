@@ -19,6 +19,7 @@ import javax.xml.xpath.XPathFactory;
 
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
@@ -95,12 +96,19 @@ public class XmlTool {
 		return xmlQuery(path);
 	}
 
-	/** The value of the one attribute on the path. */
+	/**
+	 * The value of an attribute, path/@name, of the one element on the path;
+	 * null when that element has no such attribute.
+	 */
 	public String xmlQueryElementAttr(String path) throws PathNotFoundException,
 			MultiResultException, ElementNameInvalidException, AttrInvalidException {
+		int at = path.lastIndexOf("/@");
+		if (at < 0 || at + 2 == path.length()) {
+			throw new AttrInvalidException(path);
+		}
 		NodeList nodes;
 		try {
-			nodes = select(path);
+			nodes = select(path.substring(0, at));
 		} catch (ElementNameInvalidException e) {
 			throw e;
 		} catch (XmlToolException e) {
@@ -112,10 +120,8 @@ public class XmlTool {
 		if (nodes.getLength() > 1) {
 			throw new MultiResultException(path);
 		}
-		if (!(nodes.item(0) instanceof Attr)) {
-			throw new AttrInvalidException(path);
-		}
-		return nodes.item(0).getNodeValue();
+		Attr attr = ((Element) nodes.item(0)).getAttributeNode(path.substring(at + 2));
+		return attr == null ? null : attr.getValue();
 	}
 
 	public void xmlSetElementAttr(String path, String value) throws XmlToolException {

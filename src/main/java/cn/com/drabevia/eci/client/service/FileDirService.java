@@ -24,7 +24,6 @@ import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
 
-import org.apache.commons.codec.DecoderException;
 import org.apache.commons.codec.net.URLCodec;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpException;
@@ -1506,7 +1505,7 @@ public class FileDirService {
 		if(parent.isDirectory()){
 			FilenameFilter filter = new FilenameFilter() {
 				public boolean accept(File dir, String name) {
-					if(!name.endsWith("xsd")&&!name.equals("wsdl")){
+					if(!name.endsWith("xsd")&&!name.endsWith("wsdl")){
 						return false;
 					}
 					return true;
@@ -1574,12 +1573,7 @@ public class FileDirService {
 					fis.close();
 				} catch (IOException e) {}
 			}
-			//清除临时文件夹
-			if(tmpDir != null){
-				try {
-					this.removeDir(codec.decode(tmpDir));
-				} catch (DecoderException e) {}
-			}
+			// 临时文件夹已由 /configGenerate 的 generate 命令删除
 		}
 	}
 	public void sendCreateUnderDiretoryCommand(String directory, String file) throws Exception{

@@ -47,7 +47,7 @@ public class DictOverload extends HttpServlet {
 		try{
 			//应用文件目录Group##File
 			
-			String fileApp =G_ROOT_DIR+sAppPath;
+			String fileApp =G_ROOT_DIR+"/"+sAppPath;
 			if (!isInside(new File(G_ROOT_DIR), new File(fileApp)))
 			{
 				logger.debug("fileApp不在根目录下");
@@ -69,7 +69,7 @@ public class DictOverload extends HttpServlet {
 				logger.debug("fileApp没有符号要求的文件");
 			}
 			//字典目录Group##File
-			String fileDict= G_ROOT_DIR+"\\base\\datadict";
+			String fileDict= G_ROOT_DIR+"/base/datadict";
 			
 			List arrayListDict=getListFiles(fileDict, "dict", true);
 			String[] sDict = new String[arrayListDict.size()];

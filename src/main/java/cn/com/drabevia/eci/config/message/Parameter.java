@@ -1,0 +1,63 @@
+package cn.com.drabevia.eci.config.message;
+
+/**
+ * Class Parameter.
+ * 
+ */
+public class Parameter implements java.io.Serializable {
+
+    // --------------------------/
+    // - Class/Member Variables -
+    // --------------------------/
+
+    private static final long serialVersionUID = 1L;
+
+    private java.lang.String _name;
+
+    private java.lang.String _value;
+
+    // ----------------/
+    // - Constructors -
+    // ----------------/
+
+    public Parameter() {
+        super();
+    } // -- cn.com.drabevia.eci.config.message.Parameter()
+
+    // -----------/
+    // - Methods -
+    // -----------/
+
+    public java.lang.String getName() {
+        return this._name;
+    } // -- java.lang.String getName()
+
+    public void setName(java.lang.String name) {
+        this._name = name;
+    } // -- void setName(java.lang.String)
+
+    public java.lang.String getValue() {
+        return this._value;
+    } // -- java.lang.String getValue()
+
+    public void setValue(java.lang.String value) {
+        this._value = value;
+    } // -- void setValue(java.lang.String)
+
+
+    public void marshal(java.io.Writer out)
+    throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        org.exolab.castor.xml.Marshaller.marshal(this, out);
+    } // -- void marshal(java.io.Writer)
+
+    public static cn.com.drabevia.eci.config.message.Parameter unmarshal(java.io.Reader reader)
+    throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        return (cn.com.drabevia.eci.config.message.Parameter) org.exolab.castor.xml.Unmarshaller.unmarshal(cn.com.drabevia.eci.config.message.Parameter.class, reader);
+    } // -- cn.com.drabevia.eci.config.message.Parameter unmarshal(java.io.Reader)
+
+    public void validate() throws org.exolab.castor.xml.ValidationException {
+        org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
+        validator.validate(this);
+    } // -- void validate()
+
+}

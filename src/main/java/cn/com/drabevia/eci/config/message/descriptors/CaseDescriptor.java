@@ -1,0 +1,146 @@
+package cn.com.drabevia.eci.config.message.descriptors;
+
+/**
+ * Class CaseDescriptor.
+ */
+@SuppressWarnings("all")
+public class CaseDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl {
+
+    public CaseDescriptor() {
+        super();
+        setXMLName("Case");
+        org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc = null;
+        org.exolab.castor.mapping.FieldHandler handler = null;
+
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_value", "Value", org.exolab.castor.xml.NodeType.Attribute);
+        handler = new org.exolab.castor.xml.XMLFieldHandler() {
+            @Override
+            public Object getValue( final Object object ) throws IllegalStateException {
+                cn.com.drabevia.eci.config.message.Case target = (cn.com.drabevia.eci.config.message.Case) object;
+                return target.getValue();
+            }
+            @Override
+            public void setValue( final Object object, final Object value) throws IllegalStateException, IllegalArgumentException {
+                cn.com.drabevia.eci.config.message.Case target = (cn.com.drabevia.eci.config.message.Case) object;
+                target.setValue( (java.lang.String) value);
+            }
+            @Override
+            public Object newInstance(final Object parent) {
+                return null;
+            }
+        };
+        desc.setHandler(handler);
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
+
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(cn.com.drabevia.eci.config.message.Field.class, "_field", "Field", org.exolab.castor.xml.NodeType.Element);
+        handler = new org.exolab.castor.xml.XMLFieldHandler() {
+            @Override
+            public Object getValue( final Object object ) throws IllegalStateException {
+                cn.com.drabevia.eci.config.message.Case target = (cn.com.drabevia.eci.config.message.Case) object;
+                return java.util.Arrays.asList(target.getField());
+            }
+            @Override
+            public void setValue( final Object object, final Object value) throws IllegalStateException, IllegalArgumentException {
+                cn.com.drabevia.eci.config.message.Case target = (cn.com.drabevia.eci.config.message.Case) object;
+                target.addField( (cn.com.drabevia.eci.config.message.Field) value);
+            }
+            @Override
+            public Object newInstance(final Object parent) {
+                return new cn.com.drabevia.eci.config.message.Field();
+            }
+        };
+        desc.setHandler(handler);
+        desc.setMultivalued(true);
+        addFieldDescriptor(desc);
+
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(cn.com.drabevia.eci.config.message.Loop.class, "_loop", "Loop", org.exolab.castor.xml.NodeType.Element);
+        handler = new org.exolab.castor.xml.XMLFieldHandler() {
+            @Override
+            public Object getValue( final Object object ) throws IllegalStateException {
+                cn.com.drabevia.eci.config.message.Case target = (cn.com.drabevia.eci.config.message.Case) object;
+                return java.util.Arrays.asList(target.getLoop());
+            }
+            @Override
+            public void setValue( final Object object, final Object value) throws IllegalStateException, IllegalArgumentException {
+                cn.com.drabevia.eci.config.message.Case target = (cn.com.drabevia.eci.config.message.Case) object;
+                target.addLoop( (cn.com.drabevia.eci.config.message.Loop) value);
+            }
+            @Override
+            public Object newInstance(final Object parent) {
+                return new cn.com.drabevia.eci.config.message.Loop();
+            }
+        };
+        desc.setHandler(handler);
+        desc.setMultivalued(true);
+        addFieldDescriptor(desc);
+
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(cn.com.drabevia.eci.config.message.Switch.class, "__switch", "Switch", org.exolab.castor.xml.NodeType.Element);
+        handler = new org.exolab.castor.xml.XMLFieldHandler() {
+            @Override
+            public Object getValue( final Object object ) throws IllegalStateException {
+                cn.com.drabevia.eci.config.message.Case target = (cn.com.drabevia.eci.config.message.Case) object;
+                return java.util.Arrays.asList(target.get_switch());
+            }
+            @Override
+            public void setValue( final Object object, final Object value) throws IllegalStateException, IllegalArgumentException {
+                cn.com.drabevia.eci.config.message.Case target = (cn.com.drabevia.eci.config.message.Case) object;
+                target.add_switch( (cn.com.drabevia.eci.config.message.Switch) value);
+            }
+            @Override
+            public Object newInstance(final Object parent) {
+                return new cn.com.drabevia.eci.config.message.Switch();
+            }
+        };
+        desc.setHandler(handler);
+        desc.setMultivalued(true);
+        addFieldDescriptor(desc);
+
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(cn.com.drabevia.eci.config.message.Import.class, "__import", "Import", org.exolab.castor.xml.NodeType.Element);
+        handler = new org.exolab.castor.xml.XMLFieldHandler() {
+            @Override
+            public Object getValue( final Object object ) throws IllegalStateException {
+                cn.com.drabevia.eci.config.message.Case target = (cn.com.drabevia.eci.config.message.Case) object;
+                return java.util.Arrays.asList(target.get_import());
+            }
+            @Override
+            public void setValue( final Object object, final Object value) throws IllegalStateException, IllegalArgumentException {
+                cn.com.drabevia.eci.config.message.Case target = (cn.com.drabevia.eci.config.message.Case) object;
+                target.add_import( (cn.com.drabevia.eci.config.message.Import) value);
+            }
+            @Override
+            public Object newInstance(final Object parent) {
+                return new cn.com.drabevia.eci.config.message.Import();
+            }
+        };
+        desc.setHandler(handler);
+        desc.setMultivalued(true);
+        addFieldDescriptor(desc);
+
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(cn.com.drabevia.eci.config.message.ColumnValue.class, "_columnValue", "ColumnValue", org.exolab.castor.xml.NodeType.Element);
+        handler = new org.exolab.castor.xml.XMLFieldHandler() {
+            @Override
+            public Object getValue( final Object object ) throws IllegalStateException {
+                cn.com.drabevia.eci.config.message.Case target = (cn.com.drabevia.eci.config.message.Case) object;
+                return java.util.Arrays.asList(target.getColumnValue());
+            }
+            @Override
+            public void setValue( final Object object, final Object value) throws IllegalStateException, IllegalArgumentException {
+                cn.com.drabevia.eci.config.message.Case target = (cn.com.drabevia.eci.config.message.Case) object;
+                target.addColumnValue( (cn.com.drabevia.eci.config.message.ColumnValue) value);
+            }
+            @Override
+            public Object newInstance(final Object parent) {
+                return new cn.com.drabevia.eci.config.message.ColumnValue();
+            }
+        };
+        desc.setHandler(handler);
+        desc.setMultivalued(true);
+        addFieldDescriptor(desc);
+
+    }
+
+    public java.lang.Class getJavaClass() {
+        return cn.com.drabevia.eci.config.message.Case.class;
+    }
+}
