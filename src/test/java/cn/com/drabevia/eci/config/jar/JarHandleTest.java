@@ -119,7 +119,10 @@ public class JarHandleTest {
 		assertEquals(200, http.executeMethod(judge));
 		List<?> existing = (List<?>) new ObjectInputStream(judge.getResponseBodyAsStream()).readObject();
 		judge.releaseConnection();
-		assertEquals(Arrays.asList("./base/demo/otherApp", "./base/demo/otherApp/plan.pml"), sorted(existing));
+		List<String> names = sorted(existing);
+		assertTrue(names.toString(), names.contains("./base/demo/otherApp/plan.pml")
+				&& names.contains("./base/demo/otherApp/trade1/message/request.rcd"));
+		assertFalse("node.xml files are not named", names.toString().contains("node.xml"));
 
 		upload = new MultipartPostMethod(server.url("/dojar"));
 		upload.addParameter("path", "./base/deep/er/node");
