@@ -124,12 +124,10 @@ public class JarHandleTest {
 				&& names.contains("./base/demo/otherApp/trade1/message/request.rcd"));
 		assertFalse("node.xml files are not named", names.toString().contains("node.xml"));
 
-		upload = new MultipartPostMethod(server.url("/dojar"));
-		upload.addParameter("path", "./base/deep/er/node");
-		upload.addParameter(jar.getName(), jar);
-		assertEquals("an entry shorter than the node maps onto it", 200, http.executeMethod(upload));
-		upload.releaseConnection();
-		assertTrue(server.file("base/deep/er").isDirectory());
+		judge = new PostMethod(server.url("/dojar?mode=judgeDuplicate&path=./base/demo/otherApp/deeper"));
+		judge.setRequestEntity(new ByteArrayRequestEntity(body.toByteArray()));
+		assertEquals("entries shorter than the node map onto it", 200, http.executeMethod(judge));
+		judge.releaseConnection();
 	}
 
 	private static List<String> sorted(List<?> list) {
