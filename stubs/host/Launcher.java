@@ -38,6 +38,8 @@ public class Launcher {
 				HostDeployer.OPERATIONS, Collections.<String> emptySet());
 		register(kernel, ConfigServerManager.baseAbstractName, HostServer.class,
 				Collections.<GOperationInfo> emptySet(), Collections.<String> emptySet());
+		register(kernel, ConfigServerManager.sbaseAbstractName, HostServer.class,
+				Collections.<GOperationInfo> emptySet(), Collections.<String> emptySet());
 		FileDirServer.main(args);
 	}
 

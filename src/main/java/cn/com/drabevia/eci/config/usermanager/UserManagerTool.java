@@ -113,6 +113,9 @@ public class UserManagerTool {
      */
     public static String getFileSuffix(String src){
         String suffix =null;
+        String name = getFileName(src, true);
+        int indexDot = name.lastIndexOf(".");
+        suffix = indexDot >= 0 ? name.substring(indexDot + 1) : "";
         return suffix;
     }
     
