@@ -1,6 +1,7 @@
 package cn.com.drabevia.eci.config;
 
 import cn.com.drabevia.eci.config.servlet.ObjectNameConstants;
+import cn.com.drabevia.eci.config.usermanager.UserDatabase;
 
 import java.io.File;
 
@@ -114,6 +115,7 @@ public class FileDirServer {
 		} catch (Exception e) {
 		}
 
+		UserDatabase.start("./config/usermanager.properties");
 		FileDirServer server = new FileDirServer();
 
 		try {

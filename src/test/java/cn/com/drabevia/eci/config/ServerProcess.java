@@ -14,6 +14,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import host.Launcher;
@@ -36,6 +37,12 @@ public class ServerProcess {
 	private final Process process;
 
 	public ServerProcess() throws Exception {
+		this(home -> {
+		});
+	}
+
+	/** prepare changes the fresh copy of server/ before the start. */
+	public ServerProcess(Consumer<File> prepare) throws Exception {
 		home = Files.createTempDirectory("eci-home").toFile();
 		Path source = Paths.get("server").toAbsolutePath();
 		try (Stream<Path> paths = Files.walk(source)) {
@@ -48,6 +55,7 @@ public class ServerProcess {
 				}
 			}
 		}
+		prepare.accept(home);
 		port = freePort();
 		monitorPort = freePort();
 		process = java(home, "-Dorg.apache.geronimo.home.dir=" + home.getAbsolutePath(),
@@ -56,7 +64,7 @@ public class ServerProcess {
 		long end = System.currentTimeMillis() + 60000;
 		while (true) {
 			try {
-				if (get("/hello").getResponseCode() == 200) {
+				if (get("/version").getResponseCode() == 200) {
 					break;
 				}
 			} catch (IOException e) {

@@ -81,7 +81,7 @@ public class QueryUser extends HttpServlet {
 					+ user.getId() + "  and " + " b.NODE_ID  = a.NODE_ID  ";
 			rs = stmt.executeQuery(cmd);
 
-			if (rs.next()) {
+			while (rs.next()) {
 				node = new LogNode();
 				user.addLogNode(node);
 				node.setId(rs.getString("ID"));
@@ -128,7 +128,7 @@ public class QueryUser extends HttpServlet {
 			stmt.setString(1, rolename);
 			rs = stmt.executeQuery();
 
-			if (rs.next()) {
+			while (rs.next()) {
 				user = new User();
 				String userid = rs.getString("ID");
 				role = new Role();
@@ -143,7 +143,7 @@ public class QueryUser extends HttpServlet {
 				cmd = "select a.NODE_ID as  ID ,a.IP as IP from NODE_INFO a , USER_NODE b  where  b.USER_ID = "
 						+ user.getId() + "  and " + " b.NODE_ID  = a.NODE_ID  ";
 				rs2 = stmt2.executeQuery(cmd);
-				if (rs2.next()) {
+				while (rs2.next()) {
 					node = new LogNode();
 					user.addLogNode(node);
 					node.setId(rs2.getString("ID"));
@@ -252,7 +252,7 @@ public class QueryUser extends HttpServlet {
 			stmt.setString(1, lognode);
 			rs = stmt.executeQuery();
 
-			if (rs.next()) {
+			while (rs.next()) {
 				user = new User();
 				String userid = rs.getString("ID");
 				role = new Role();
@@ -267,7 +267,7 @@ public class QueryUser extends HttpServlet {
 				cmd = "select a.NODE_ID as  ID ,a.IP as IP from NODE_INFO a ,USER_NODE b  where  b.USER_ID = "
 						+ user.getId() + "  and " + " b.NODE_ID  = a.NODE_ID  ";
 				rs2 = stmt2.executeQuery(cmd);
-				if (rs2.next()) {
+				while (rs2.next()) {
 					node = new LogNode();
 					user.addLogNode(node);
 					node.setId(rs2.getString("ID"));

@@ -180,7 +180,8 @@ public class UserLogin extends HttpServlet {
             String newVersion = request.getParameter("newVersion");
             if(!"newVersion".equals(newVersion)){
                 response.setStatus(509);
-                throw new UserManagerException("Unserported IDE Version,The server version is:"+ServerConstants.getVersion());
+                response.getWriter().write("Unserported IDE Version,The server version is:"+ServerConstants.getVersion());
+                return;
             }
             if (!DBConnectionPool.isManaged()) {
                 role.setSet("01111"); // 数据库无须密码验证，功能全开由用户自己控制

@@ -8,7 +8,7 @@ public class UserSession {
 
     public static boolean isLogin(String username) {
         if (DBConnectionPool.isManaged()) {
-            String user = (String) sessions.get(username);
+            String user = username == null ? null : (String) sessions.get(username);
             if (user != null) {
                 return true;
             } else {
