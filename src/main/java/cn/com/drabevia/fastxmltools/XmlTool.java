@@ -25,12 +25,13 @@ import org.xml.sax.InputSource;
 
 /**
  * XPath-style queries over a DOM: /a/b[2]/c, /a/@attr, /a/b[@name='x'],
- * prefixed names such as /log4j:configuration/logger. The document is read
- * without namespaces and without its external DTD.
+ * prefixed names such as /log4j:configuration/logger, which /configuration/logger
+ * finds too. The document is read without namespaces and without its external DTD.
  */
 public class XmlTool {
-	private static final Pattern PREFIXED_STEP = Pattern
-			.compile("(^|/)([A-Za-z_][\\w.-]*:[A-Za-z_][\\w.-]*)");
+	/** An element step's name: after the start or a '/', not in a predicate. */
+	private static final Pattern STEP = Pattern
+			.compile("(^|/)([A-Za-z_][\\w.-]*(:[A-Za-z_][\\w.-]*)?)(?=[/\\[]|$)");
 
 	private Document document;
 
@@ -72,11 +73,25 @@ public class XmlTool {
 		if (document == null) {
 			throw new CantCreateXmlDocException("no document");
 		}
-		Matcher m = PREFIXED_STEP.matcher(path);
-		String expression = m.replaceAll("$1*[name()='$2']");
+		// names match with or without a prefix: /configuration also finds log4j:configuration
+		StringBuffer expression = new StringBuffer();
+		Matcher m = STEP.matcher(path);
+		int depth = 0;
+		int from = 0;
+		while (m.find()) {
+			for (int i = from; i < m.start(); i++) {
+				depth += path.charAt(i) == '[' ? 1 : path.charAt(i) == ']' ? -1 : 0;
+			}
+			from = m.start();
+			String name = m.group(2);
+			m.appendReplacement(expression, depth > 0 ? "$0" : m.group(1) + (name.indexOf(':') > 0
+					? "*[name()='" + name + "']"
+					: "*[name()='" + name + "' or substring-after(name(),':')='" + name + "']"));
+		}
+		m.appendTail(expression);
 		try {
 			return (NodeList) XPathFactory.newInstance().newXPath().evaluate(
-					expression, document, XPathConstants.NODESET);
+					expression.toString(), document, XPathConstants.NODESET);
 		} catch (XPathExpressionException e) {
 			throw new ElementNameInvalidException(path, e);
 		}

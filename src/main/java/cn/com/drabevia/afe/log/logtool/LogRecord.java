@@ -26,7 +26,7 @@ public class LogRecord {
   public LogRecord() {
     super();
 
-    _seqCount = getNextId();
+    _sequenceNumber = getNextId();
     _message = "";
     _date = "";
     _level = "";

@@ -112,6 +112,7 @@ public class LoggerService {
 			}
 			AppLogInfos logInfos = cache;
 			String originLevel = retrievePlatformLogLevel();
+			appLogInfo.setAppPath("base/" + appLogInfo.getAppPath());
 			if (isDulicted(appLogInfo, logInfos)) {
 				return 0;
 			} else {
@@ -122,7 +123,6 @@ public class LoggerService {
 					newInfos[i] = logInfos.getAppLogInfo(i);
 				}
 				newInfos[logInfos.getAppLogInfoCount()] = appLogInfo;
-				appLogInfo.setAppPath("base/" + appLogInfo.getAppPath());
 				logInfos.setAppLogInfo(newInfos);
 				
 				APPS apps = transferAppInfos(logInfos);

@@ -112,9 +112,13 @@ public class LogFileParser implements Runnable {
 					StringBuffer sb=new StringBuffer();
 					byte[] b = new byte[MemorySize];
 					br.read( b );
+					// 记录在 "--->" 处结束: 数清末尾连续的 '-'
+					int dashes = 0;
+					for (int i = b.length - 1; i >= 0 && b[i] == '-'; i--) dashes++;
 					count=br.read();
-					while( count!='>' && count!=-1){
+					while( !(count=='>' && dashes>=3) && count!=-1){
 						sb.append((char)count);
+						dashes = count=='-' ? dashes + 1 : 0;
 						count=br.read();
 					}
 					//主动添加为">"一个字符

@@ -30,7 +30,7 @@ public class LogRecord implements Serializable{
 	  public LogRecord() {
 	    super();
 
-	    _seqCount = getNextId();
+	    _sequenceNumber = getNextId();
 	    _message = "";
 	    _date = "";
 	    _level = "";
