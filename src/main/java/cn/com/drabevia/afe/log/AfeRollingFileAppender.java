@@ -33,6 +33,9 @@ public class AfeRollingFileAppender extends RollingFileAppender
 
 	private static Vector vqw1 = new Vector();
 
+	// 所有已配置的 appender, flushAllLogFile 逐个刷新
+	private static Vector appenders = new Vector();
+
 	// logger名到文件级别的映射
 	private static HashMap prop = new HashMap();
 
@@ -337,6 +340,7 @@ public class AfeRollingFileAppender extends RollingFileAppender
 			k++;
 		}
 		vqw1 = (Vector) vqw.clone();
+		if (!appenders.contains(this)) appenders.add(this);
 		this.fileAppend = append;
 		this.bufferedIO = bufferedIO;
 		this.bufferSize = bufferSize;
@@ -505,9 +509,11 @@ public class AfeRollingFileAppender extends RollingFileAppender
 		return al.getEffectiveLevel().toInt();
 	}
 	public static void flushAllLogFile(){
-		Iterator it = vqw1.iterator();
+		for (Iterator a = appenders.iterator(); a.hasNext();) {
+		Iterator it = ((AfeRollingFileAppender) a.next()).vqw.iterator();
 		while(it.hasNext()){
 		    ((QuietWriter)it.next()).flush();   
+		}
 		}
 	}
 	

@@ -43,18 +43,7 @@ public class ServerProcess {
 
 	/** prepare changes the fresh copy of server/ before the start. */
 	public ServerProcess(Consumer<File> prepare) throws Exception {
-		home = Files.createTempDirectory("eci-home").toFile();
-		Path source = Paths.get("server").toAbsolutePath();
-		try (Stream<Path> paths = Files.walk(source)) {
-			for (Path p : (Iterable<Path>) paths::iterator) {
-				Path target = home.toPath().resolve(source.relativize(p).toString());
-				if (Files.isDirectory(p)) {
-					Files.createDirectories(target);
-				} else {
-					Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
-				}
-			}
-		}
+		home = freshHome();
 		prepare.accept(home);
 		port = freePort();
 		monitorPort = freePort();
@@ -75,6 +64,23 @@ public class ServerProcess {
 				Thread.sleep(200);
 			}
 		}
+	}
+
+	/** A fresh copy of server/, the server's home as shipped. */
+	public static File freshHome() throws IOException {
+		File home = Files.createTempDirectory("eci-home").toFile();
+		Path source = Paths.get("server").toAbsolutePath();
+		try (Stream<Path> paths = Files.walk(source)) {
+			for (Path p : (Iterable<Path>) paths::iterator) {
+				Path target = home.toPath().resolve(source.relativize(p).toString());
+				if (Files.isDirectory(p)) {
+					Files.createDirectories(target);
+				} else {
+					Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+				}
+			}
+		}
+		return home;
 	}
 
 	/** Starts a program of the project in its own JVM, as the README runs it, in dir; output goes to dir/server.out. */

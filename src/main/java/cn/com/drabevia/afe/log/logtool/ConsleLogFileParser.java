@@ -148,10 +148,12 @@ public class ConsleLogFileParser implements Runnable {
 					StringBuffer sb = new StringBuffer();
 					byte[] b = new byte[MemorySize];
 					br.read(b);
-					// 继续读到下一个 '>' 为止，避免截断日志条
-					while ((count = br.read()) != '>') {
+					// 继续读到记录结束的 "--->" 为止，避免截断日志条
+					int dashes = 0;
+					for (int i = b.length - 1; i >= 0 && b[i] == '-'; i--) dashes++;
+					while (!((count = br.read()) == '>' && dashes >= 3) && count != -1) {
 						sb.append((char) count);
-
+						dashes = count == '-' ? dashes + 1 : 0;
 					}
 					sb.append((char) count);
 					byte[] tempB = new byte[MemorySize + sb.length()];

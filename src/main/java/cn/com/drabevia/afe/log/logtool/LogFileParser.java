@@ -116,8 +116,12 @@ public class LogFileParser implements Runnable {
 					StringBuffer sb=new StringBuffer();
 					byte[] b = new byte[this.MemorySize];//按内存阀值大小读取
 					br.read( b );
-					while(!((count=br.read())=='>') && count!=-1){
+					// 记录在 "--->" 处结束: 数清末尾连续的 '-'
+					int dashes = 0;
+					for (int i = b.length - 1; i >= 0 && b[i] == '-'; i--) dashes++;
+					while(!((count=br.read())=='>' && dashes>=3) && count!=-1){
 						sb.append((char)count);
+						dashes = count=='-' ? dashes + 1 : 0;
 					}
 					//主动添加为">"一个字符
 				      sb.append((char)count);

@@ -39,6 +39,8 @@ import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
+import org.apache.log4j.lf5.viewer.TrackingAdjustmentListener;
+
 /**
  * 通讯前置日志分析工具.
  */

@@ -1,0 +1,168 @@
+package cn.com.drabevia.afe.log.logtool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import cn.com.drabevia.afe.log.TestAfeLog;
+import cn.com.drabevia.eci.config.ServerProcess;
+
+public class LogToolsTest {
+	private static int records(File... files) throws Exception {
+		int count = 0;
+		for (File file : files) {
+			if (file.exists()) {
+				count += new String(Files.readAllBytes(file.toPath())).split("--->", -1).length - 1;
+			}
+		}
+		return count;
+	}
+
+	@Test
+	public void testAfeLogWritesOneFilePerLoggerWithItsLevel() throws Exception {
+		File home = ServerProcess.freshHome();
+		assertEquals(0, ServerProcess.java(home, TestAfeLog.class.getName()).waitFor());
+		File log = new File(home, "log");
+		assertEquals("debug and up", 50, records(new File(log, "exchange.log"), new File(log, "exchange.log.1")));
+		assertEquals("info and up", 40, records(new File(log, "exchange1.log"), new File(log, "exchange1.log.1")));
+		assertEquals("detail and up", 70, records(new File(log, "exchange2.log"), new File(log, "exchange2.log.1")));
+		assertEquals("an unlisted logger gets its own file", 70, records(new File(log, "exchange3.log"), new File(log, "exchange3.log.1")));
+		assertEquals("errors only", 20, records(new File(log, "exchange1.err")));
+		assertTrue("rolled at 4KB", new File(log, "exchange2.log").length() <= 4096);
+	}
+
+	private static File log(String name, int from, int count, String needle) throws Exception {
+		StringBuilder text = new StringBuilder();
+		String[] levels = { "DETAIL", "DEBUG", "TRACE", "INFO", "WARN", "ERROR", "FATAL" };
+		for (int i = from; i < from + count; i++) {
+			text.append(String.format("12-10 12:00:%02d.000 %-6s T-%d 8000 [x] <!---<m>%s %d</m>--->%n", i % 60,
+					levels[i % 7], i, i % 5 == 0 ? needle : "text", i));
+		}
+		File file = new File("target/logtools/" + name);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.toString().getBytes());
+		return file;
+	}
+
+	@Test
+	public void logConsolePrintsMatchingRecordsAndHelp() throws Exception {
+		File dir = new File("target/logtools");
+		log("console.log", 0, 3000, "needle");
+		new File(dir, "server.out").delete();
+		assertEquals(0, ServerProcess.java(dir, LogConsole.class.getName(), "-f", "console.log", "-l", "ERROR", "WARN",
+				"-s", "100", "400", "-d", "12-10 12:00:10", "12-10 12:00:40", "-m", "needle", "-M", "16KB").waitFor());
+		String out = new String(Files.readAllBytes(new File(dir, "server.out").toPath()));
+		List<String> serials = new ArrayList<String>();
+		for (String line : out.split("\n")) {
+			if (line.startsWith("12-10")) {
+				serials.add(line.split("\\s+")[3]);
+			}
+		}
+		List<String> expected = new ArrayList<String>();
+		for (int i = 100; i <= 400; i++) {
+			if (i % 5 == 0 && (i % 7 == 4 || i % 7 == 5) && i % 60 >= 10 && i % 60 < 40) {
+				expected.add("T-" + i);
+			}
+		}
+		assertEquals(expected, serials);
+		new File(dir, "server.out").delete();
+		assertEquals(0, ServerProcess.java(dir, LogConsole.class.getName(), "-h").waitFor());
+		assertTrue(new String(Files.readAllBytes(new File(dir, "server.out").toPath()), "GBK").contains("-f 文件名1 文件名2"));
+	}
+
+	@Test
+	public void tableModelKeepsRecordsThatPassItsFilter() {
+		FilteredLogTableModel model = new FilteredLogTableModel();
+		model.setLogRecordFilter(new LogRecordFilter() {
+			public boolean passes(LogRecord record) {
+				return record.getMessage().contains("needle");
+			}
+		});
+		model.setMaxNumberOfLogRecords(2);
+		for (int i = 0; i < 4; i++) {
+			LogRecord record = new LogRecord();
+			record.setMessage(i % 2 == 0 ? "needle " + i : "hay");
+			assertEquals(i % 2 == 0, model.addLogRecord(record));
+		}
+		assertEquals(2, model.getRowCount());
+		assertEquals("needle 2", model.getValueAt(1, 3));
+		LogRecord last = new LogRecord();
+		last.setMessage("needle 4");
+		assertFalse("no room past the maximum", model.addLogRecord(last));
+		model.clear();
+		assertEquals(0, model.getRowCount());
+	}
+
+	private static void find(Container container, Class<?> type, List<Component> found) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c)) {
+				found.add(c);
+			}
+			if (c instanceof Container) {
+				find((Container) c, type, found);
+			}
+		}
+	}
+
+	private static void waitForFiles(int count) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (LogMonitor.fileCount < count && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
+		SwingUtilities.invokeAndWait(() -> {
+		});
+	}
+
+	@Test
+	public void logMonitorLoadsFilesAndFiltersTheirRecords() throws Exception {
+		assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+		LogMonitor.fileVector.clear();
+		LogMonitor.fileCount = 0;
+		LogMonitor monitor = new LogMonitor();
+		try {
+			monitor.loadLogFile(log("a.log", 0, 70, "needle"));
+			monitor.loadLogFile(log("b.log", 70, 70, "needle"));
+			waitForFiles(2);
+			assertEquals(140, monitor._table.getFilteredLogTableModel().getRowCount());
+
+			List<Component> fields = new ArrayList<Component>();
+			find(monitor._logMonitorFrame.getContentPane(), JTextField.class, fields);
+			List<Component> buttons = new ArrayList<Component>();
+			find(monitor._logMonitorFrame.getContentPane(), JButton.class, buttons);
+			SwingUtilities.invokeAndWait(() -> {
+				monitor.getMenuItem("ERROR").setSelected(false);
+				((JTextField) fields.get(4)).setText("needle");
+				LogMonitor.fileCount = 0;
+				for (Component button : buttons) {
+					if ("搜索".equals(((JButton) button).getText())) {
+						((JButton) button).doClick();
+					}
+				}
+			});
+			waitForFiles(2);
+			// every fifth record holds the needle; one in seven is ERROR
+			int expected = 0;
+			for (int i = 0; i < 140; i++) {
+				expected += i % 5 == 0 && i % 7 != 5 ? 1 : 0;
+			}
+			assertEquals(expected, monitor._table.getFilteredLogTableModel().getRowCount());
+		} finally {
+			monitor.dispose();
+		}
+	}
+}
