@@ -3,7 +3,6 @@ package cn.com.drabevia.eci.config;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -18,6 +17,8 @@ import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import host.Launcher;
+
+import org.apache.commons.io.IOUtils;
 
 import cn.com.drabevia.eci.client.service.BCMain;
 import cn.com.drabevia.eci.client.service.CommConfig;
@@ -118,12 +119,7 @@ public class ServerProcess {
 
 	public static byte[] body(HttpURLConnection connection) throws IOException {
 		try (InputStream in = connection.getInputStream()) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
-			}
-			return out.toByteArray();
+			return IOUtils.toByteArray(in);
 		}
 	}
 

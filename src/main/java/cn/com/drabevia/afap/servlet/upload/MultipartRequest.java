@@ -20,6 +20,8 @@ import org.apache.commons.fileupload.FileUploadException;
 import org.apache.commons.fileupload.disk.DiskFileItemFactory;
 import org.apache.commons.fileupload.servlet.ServletFileUpload;
 
+import cn.com.drabevia.tools.StringTool;
+
 /**
  * A multipart/form-data request: constructing it saves each uploaded file
  * into the directory under its own file name; form fields become parameters.
@@ -73,10 +75,7 @@ public class MultipartRequest {
 			InputStream in = item.getInputStream();
 			OutputStream out = new FileOutputStream(file, append);
 			try {
-				byte[] buffer = new byte[4096];
-				for (int n; (n = in.read(buffer)) > 0;) {
-					out.write(buffer, 0, n);
-				}
+				StringTool.streamCopy(in, out);
 			} finally {
 				in.close();
 				out.close();
