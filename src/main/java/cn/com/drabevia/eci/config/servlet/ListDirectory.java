@@ -42,7 +42,7 @@ public class ListDirectory extends HttpServlet
 		String directoryName = (String) request.getParameter("dirname");
 		File f;
 		Batchnodes batchnodes = new Batchnodes();
-		if (directoryName.indexOf("tradeGroup:") > 0) {
+		if (directoryName.indexOf("tradeGroup:") > 0 && directoryName.lastIndexOf("/") < directoryName.indexOf("tradeGroup:")) {
 
 			String groupname = directoryName.substring(directoryName.indexOf("tradeGroup:") + 11);
 
@@ -115,7 +115,7 @@ public class ListDirectory extends HttpServlet
 				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 			}
 		} 
-		else if (directoryName.indexOf("applicationGroup:") > 0) {
+		else if (directoryName.indexOf("applicationGroup:") > 0 && directoryName.lastIndexOf("/") < directoryName.indexOf("applicationGroup:")) {
 
 			String groupname = directoryName.substring(directoryName.indexOf("applicationGroup:") + 17);
 
@@ -188,6 +188,7 @@ public class ListDirectory extends HttpServlet
 		} 
 		else
 		{
+			directoryName = Tools.handleFullPath(directoryName);
 			try
 			{
 				// List Directory
@@ -228,6 +229,11 @@ public class ListDirectory extends HttpServlet
 								{
 									if (node.getProperties().getProperty(j).getValue().length() != 0)
 									{
+										if (isListed(batchnodes, "tradeGroupName", "tradeGroup:" + node.getProperties().getProperty(j).getValue()))
+										{
+											breakflag = true;
+											break;
+										}
 										batchnode.setType("tradeGroup");
 										Property property = new Property();
 										property.setName("name");
@@ -260,6 +266,11 @@ public class ListDirectory extends HttpServlet
 								{
 									if (node.getProperties().getProperty(j).getValue().length() != 0)
 									{
+										if (isListed(batchnodes, "applicationGroupName", "applicationGroup:" + node.getProperties().getProperty(j).getValue()))
+										{
+											breakflag = true;
+											break;
+										}
 
 										batchnode.setType("applicationGroup");
 										Property property = new Property();
@@ -335,6 +346,20 @@ public class ListDirectory extends HttpServlet
 
 
 
+
+	private boolean isListed(Batchnodes batchnodes, String name, String value)
+	{
+		for (int i = 0; i < batchnodes.getBatchnodeCount(); i++)
+		{
+			Properties props = batchnodes.getBatchnode(i).getProperties();
+			for (int j = 0; j < props.getPropertyCount(); j++)
+			{
+				if (props.getProperty(j).getName().equals(name) && props.getProperty(j).getValue().equals(value))
+					return true;
+			}
+		}
+		return false;
+	}
 
 	private boolean processGroup(String groupname, String grouptype, int type, Property prop, Batchnode batchnode, Batchnodes batchnodes)
 	{

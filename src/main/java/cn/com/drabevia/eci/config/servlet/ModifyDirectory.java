@@ -36,6 +36,7 @@ public class ModifyDirectory extends HttpServlet {
 				FileHandler.rename(olddir, newdir);
 			}
 			XmlAccesser.writeXml(NewDirectory.toNode(batchnode), newdir + "/node.xml");
+			DirDisplayServlet.clearCaches();
 			response.setStatus(HttpServletResponse.SC_OK);
 			logger.info("远程IP:" + request.getRemoteAddr() + " 用户:" + request.getParameter("loginid") + " 执行修改目录 "
 					+ olddir + " 为 " + newdir + " 操作成功");

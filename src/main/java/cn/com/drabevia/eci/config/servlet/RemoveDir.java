@@ -77,7 +77,7 @@ public class RemoveDir extends HttpServlet {
 						for (int i = 0; i < paths.size(); i++) {
 							String path = (String) paths.get(i);
 							AppLogInfo info = new AppLogInfo();
-							info.setAppPath(path);
+							info.setAppPath("base/" + path);
 							info.setAppDisplayName("");
 							info.setLevel(AppLogInfoLevelType.DEBUG);
 							info.setManageDisplayName("");

@@ -70,6 +70,15 @@ public class FileDirServiceTest {
 		return types;
 	}
 
+	static String displayName(Dirs dirs, String path) {
+		for (int i = 0; i < dirs.getDirCount(); i++) {
+			if (path.equals(dirs.getDir(i).getPath())) {
+				return dirs.getDir(i).getDisplayName();
+			}
+		}
+		return null;
+	}
+
 	@Test
 	public void loadsRootNodeAndArchitecture() throws Exception {
 		Batchnode root = fds.loadRootNode();
@@ -96,12 +105,28 @@ public class FileDirServiceTest {
 		Files.write(server.file("base/mgr/app/plan.pml").toPath(), "<module/>".getBytes());
 		Map<String, String> children = types(fds.loadActualChildren("./base/mgr/app"));
 		assertEquals("plan", children.get("plan.pml"));
+		fds.newDir("./base/mgr/appB", "group1", node("application", "应用B"));
+		Batchnode inGroup = node("application", "应用C");
+		Property group = new Property();
+		group.setName("applicationGroupName");
+		group.setValue("AG1");
+		inGroup.getProperties().addProperty(group);
+		fds.newDir("./base/mgr/appC", inGroup);
+		fds.newDir("./base/mgr/appD", inGroup);
 		Batchnode[] grouped = fds.loadChildren("./base/mgr");
-		assertEquals(1, grouped.length);
-		assertEquals("tradeGroup", grouped[0].getType());
+		assertEquals(2, grouped.length);
+		assertEquals("tradeGroup", types(grouped).get("group1"));
+		assertEquals("applicationGroup", types(grouped).get("AG1"));
+		assertEquals(2, fds.loadChildren("./base/mgr/tradeGroup:group1").length);
+		assertEquals("plan", types(fds.loadChildren("./base/mgr/tradeGroup:group1/app")).get("plan.pml"));
+		fds.newFile("./base/mgr/appC/plan.pml");
+		assertEquals("plan", types(fds.loadChildren("./base/mgr/applicationGroup:AG1/appC")).get("plan.pml"));
 		assertEquals("application", types(fds.loadActualChildren("./base/mgr")).get("应用"));
 		assertTrue(fds.hasChildren("./base/mgr"));
 
+		fds.getManageredNodes();
+		fds.modifyDir("./base/mgr", "./base/mgr", node("applicationManage", "管理改"));
+		assertEquals("管理改", displayName(fds.getManageredNodes(), "mgr"));
 		fds.modifyDir("./base/mgr/app", "./base/mgr/app2", node("application", "应用二"));
 		assertFalse(server.file("base/mgr/app").exists());
 		assertEquals("application", XmlAccesser.readNodeXml(server.file("base/mgr/app2/node.xml").getPath()).getType());
@@ -150,12 +175,7 @@ public class FileDirServiceTest {
 	public void listsManagedAndApplicationNodes() throws Exception {
 		fds.newDir("./base/mgr4", node("applicationManage", "管理四"));
 		fds.newDir("./base/mgr4/app", node("application", "应用四"));
-		Dirs managed = fds.getManageredNodes();
-		boolean found = false;
-		for (int i = 0; i < managed.getDirCount(); i++) {
-			found |= "mgr4".equals(managed.getDir(i).getPath()) && "管理四".equals(managed.getDir(i).getDisplayName());
-		}
-		assertTrue(found);
+		assertEquals("管理四", displayName(fds.getManageredNodes(), "mgr4"));
 		Dirs apps = fds.getAppNodes("mgr4");
 		assertEquals(1, apps.getDirCount());
 		assertEquals("应用四", apps.getDir(0).getDisplayName());

@@ -83,6 +83,7 @@ public class JarHandleTest {
 
 		fds.removeDir(APP);
 		assertFalse(server.file("base/demo/demoApp").exists());
+		assertFalse("its log setting goes with it", new String(Files.readAllBytes(server.file("config/applog4j.xml").toPath()), "GBK").contains("base/demo/demoApp"));
 		fds.doJar(jar.getPath());
 		assertArrayEquals(plan, Files.readAllBytes(server.file("base/demo/demoApp/plan.pml").toPath()));
 		assertTrue(server.file("base/demo/demoApp/node.xml").exists());
