@@ -95,7 +95,7 @@ public class LoadBundle extends HttpServlet {
 		if (index != -1) {
 			return localeSuffix.substring(0, index);
 		}
-		return "";
+		return localeSuffix;
 	}
 
 }

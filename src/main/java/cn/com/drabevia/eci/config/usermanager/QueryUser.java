@@ -361,6 +361,7 @@ public class QueryUser extends HttpServlet {
 				}
 				conn.setAutoCommit(false);
 				queryUser(conn, usermanager);
+				conn.commit();
 				break;
 			}
 			usermanager.setQueryCondition(null); // 传输之前，去掉查询信息

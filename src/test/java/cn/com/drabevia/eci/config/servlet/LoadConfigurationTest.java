@@ -75,6 +75,9 @@ public class LoadConfigurationTest {
 		assertTrue(get("/loadSimArchitecture").contains("simMessage"));
 		assertTrue(get("/loadBundle?locale=zh_CN").contains("base=\\u5E94\\u7528\\u7CFB\\u7EDF"));
 		assertTrue(get("/loadBundle?locale=en_US").contains("base=Applications"));
+		Files.write(server.file("i18n/messages_de_DE.properties").toPath(), "de=Deutsch".getBytes());
+		String fallback = get("/loadBundle?locale=fr");
+		assertTrue(fallback.contains("base=Applications") && !fallback.contains("de=Deutsch"));
 	}
 
 	@Test

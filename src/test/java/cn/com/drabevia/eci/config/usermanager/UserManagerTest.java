@@ -1,6 +1,7 @@
 package cn.com.drabevia.eci.config.usermanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -181,6 +182,8 @@ public class UserManagerTest {
 		assertEquals(2, answer(post("/queryUser?loginid=admin", query("", "operator", "")), UserManager.class).getUserCount());
 		assertEquals(2, answer(post("/queryUser?loginid=admin", query("", "", "10.2.2.2")), UserManager.class).getUserCount());
 		assertTrue(answer(post("/queryUser?loginid=admin", query("", "", "")), UserManager.class).getUserCount() >= 3);
+		String output = new String(Files.readAllBytes(server.file("server.out").toPath()));
+		assertFalse("a query frees its connection", output.contains("transaction is still active"));
 
 		User zhang = answer(post("/userlogin?newVersion=newVersion", login("zhang", "pw1", "10.2.2.2")), UserManager.class).getUser(0);
 		assertEquals("10011", zhang.getRole().getSet());
