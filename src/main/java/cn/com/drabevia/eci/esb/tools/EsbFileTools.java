@@ -57,7 +57,15 @@ import org.w3c.dom.Element;
 
 public class EsbFileTools {
    
-	private static Map<String, String> excludeMap;
+	private static Map<String, String> excludeMap = new HashMap<String, String>();
+	static {
+	   excludeMap.put("cvs", "cvs".toUpperCase());
+	   excludeMap.put("log", "log".toUpperCase());
+	   excludeMap.put("config", "config".toUpperCase());
+	   excludeMap.put("input", "input".toUpperCase());
+	   excludeMap.put("default", "default".toUpperCase());
+	   excludeMap.put("error", "error".toUpperCase());
+	}
 	
 	enum  FieldEnum {
 		HEAD("heade"),HEADREQUEST("headRequest")
@@ -86,13 +94,6 @@ public class EsbFileTools {
    public static EciConfigBean findAllServiceByDir(String base) {
 	   String[] extensions = new String[]{"pml"};
 	   File baseDir = new File(base);
-	   excludeMap = new HashMap<String, String>();
-	   excludeMap.put("cvs", "cvs".toUpperCase());
-	   excludeMap.put("log", "log".toUpperCase());
-	   excludeMap.put("config", "config".toUpperCase());
-	   excludeMap.put("input", "input".toUpperCase());
-	   excludeMap.put("default", "default".toUpperCase());
-	   excludeMap.put("error", "error".toUpperCase());
 	   List<File> fileList = (List<File>) FileUtils.listFiles(baseDir, extensions, true);
 	   //app
 	   List<EciConfigBean> appList = new ArrayList<EciConfigBean>();
@@ -407,10 +408,6 @@ public class EsbFileTools {
 		elementSub.setAttribute("maxOccurs", "unbounded");
 		elementSub.setAttribute("minOccurs", "0");
 		complexType.setAttribute("name", sb.toString());
-		if(category.containsKey("Field")) {
-			Object obj = category.get("Field");
-			processField(obj, doc, sequence);
-		}
 		requestEle.appendChild(elementSub);
 		eleName = sb.toString();
 		categoryAndLoop(category, schema, sequence, doc, nameSpace, eleName);

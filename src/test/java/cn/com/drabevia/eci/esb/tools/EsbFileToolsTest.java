@@ -41,10 +41,17 @@ public class EsbFileToolsTest {
 		new File(server.home, "base/demo/demoApp/trade2").mkdirs();
 		Files.write(server.file("base/demo/demoApp/trade2/node.xml").toPath(),
 				"<node type=\"trade\"><properties><property name=\"name\" value=\"query\"/><property name=\"directory\" value=\"trade2\"/></properties></node>".getBytes());
+		new File(server.home, "base/demo/demoApp/trade2/message").mkdirs();
+		Files.write(server.file("base/demo/demoApp/trade2/message/request.rcd").toPath(),
+				"<MessageMap><Message><Category name=\"g\"><Field FieldName=\"#gName\" FieldType=\"String\"/></Category></Message></MessageMap>".getBytes());
 		assertEquals(0, server.run(getClass().getName(), new File(server.home, "base").getAbsolutePath(), "demo.wsdl"));
 		String wsdl = new String(Files.readAllBytes(server.file("demo.wsdl").toPath()), "GBK");
 		assertTrue(wsdl, wsdl.contains("<operation name=\"M_开户\">") && wsdl.contains("<operation name=\"M_query\">"));
 		assertTrue(wsdl, wsdl.contains("<xsd:element name=\"custNo\" type=\"xsd:string\"/>"));
 		assertTrue(wsdl, wsdl.contains("<xsd:element maxOccurs=\"1\" minOccurs=\"1\" name=\"TradeCode\" type=\"xsd:string\"/>"));
+		assertEquals(wsdl, 2, wsdl.split("name=\"gName\"").length - 1);
+
+		EciConfigBean app = EsbFileTools.findServiceByPath(server.file("base/demo/demoApp").getAbsolutePath());
+		assertEquals(2, app.getNodes().size());
 	}
 }
