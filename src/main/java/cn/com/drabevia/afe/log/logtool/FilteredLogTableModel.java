@@ -74,7 +74,7 @@ public class FilteredLogTableModel extends AbstractTableModel {
 
 	public LogRecord getFilteredRecord(int row) {
 		synchronized (filteredRecords) {
-			return row < filteredRecords.size() ? (LogRecord) filteredRecords.get(row) : null;
+			return row >= 0 && row < filteredRecords.size() ? (LogRecord) filteredRecords.get(row) : null;
 		}
 	}
 

@@ -81,7 +81,7 @@ public class LogConsole {
 			return;
 		}
 		if ((count = sb.indexOf("-f|")) != -1) {
-			int i = sb.indexOf("|-", count + 3);
+			int i = sb.indexOf("|-", count + 2);
 			if (i < count + 3) {
 				System.out.println("请在-f后带上文件名参数");
 				return;
@@ -97,7 +97,7 @@ public class LogConsole {
 			return;
 		}
 		if ((count = sb.indexOf("-d|")) != -1) {
-			int i = sb.indexOf("|-", count + 3);
+			int i = sb.indexOf("|-", count + 2);
 			if (i >= count + 3) {
 				String temp = sb.substring(count + 3, i);
 				st = new StringTokenizer(temp, "|");
@@ -115,7 +115,7 @@ public class LogConsole {
 			}
 		}
 		if ((count = sb.indexOf("-s|")) != -1) {
-			int i = sb.indexOf("|-", count + 3);
+			int i = sb.indexOf("|-", count + 2);
 			if (i >= count + 3) {
 				String temp = sb.substring(count + 3, i);
 				st = new StringTokenizer(temp, "|");
@@ -134,7 +134,7 @@ public class LogConsole {
 			}
 		}
 		if ((count = sb.indexOf("-l|")) != -1) {
-			int i = sb.indexOf("|-", count + 3);
+			int i = sb.indexOf("|-", count + 2);
 			if (i >= count + 3) {
 				String temp = sb.substring(count + 3, i);
 				st = new StringTokenizer(temp, "|");
@@ -150,7 +150,7 @@ public class LogConsole {
 			}
 		}
 		if ((count = sb.indexOf("-m|")) != -1) {
-			int i = sb.indexOf("|-", count + 3);
+			int i = sb.indexOf("|-", count + 2);
 			if (i >= count + 3) {
 				String temp = sb.substring(count + 3, i);
 				st = new StringTokenizer(temp, "|");

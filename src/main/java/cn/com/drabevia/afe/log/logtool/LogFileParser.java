@@ -148,7 +148,6 @@ public class LogFileParser implements Runnable {
 					if ( counter == -1 ) {
 						// at best, we have a partial record
 						if(!isLogFile){//当文件不符合所需日志记录的格式的时候，从Vector中移除该文件名称，并报异常
-							this._monitor.fileCount--;
 							this._monitor.fileVector.remove(this.fileName);
 				            this._monitor._statusLabel.setText("搜索完毕,共找到["+pointer+"]条记录.");
 				            this._monitor.getResultStop().setEnabled(false);

@@ -83,6 +83,9 @@ public class LogToolsTest {
 		new File(dir, "server.out").delete();
 		assertEquals(0, ServerProcess.java(dir, LogConsole.class.getName(), "-h").waitFor());
 		assertTrue(new String(Files.readAllBytes(new File(dir, "server.out").toPath()), "GBK").contains("-f 文件名1 文件名2"));
+		new File(dir, "server.out").delete();
+		assertEquals(0, ServerProcess.java(dir, LogConsole.class.getName(), "-f", "-l", "ERROR").waitFor());
+		assertTrue(new String(Files.readAllBytes(new File(dir, "server.out").toPath()), "GBK").contains("请在-f后带上文件名参数"));
 	}
 
 	@Test
@@ -119,11 +122,12 @@ public class LogToolsTest {
 		}
 	}
 
-	private static void waitForFiles(int count) throws Exception {
+	private static void waitForSearch(LogMonitor monitor) throws Exception {
 		long end = System.currentTimeMillis() + 30000;
-		while (LogMonitor.fileCount < count && System.currentTimeMillis() < end) {
+		while (!monitor._statusLabel.getText().startsWith("搜索完毕") && System.currentTimeMillis() < end) {
 			Thread.sleep(50);
 		}
+		assertTrue(monitor._statusLabel.getText(), monitor._statusLabel.getText().startsWith("搜索完毕"));
 		SwingUtilities.invokeAndWait(() -> {
 		});
 	}
@@ -134,10 +138,16 @@ public class LogToolsTest {
 		LogMonitor.fileVector.clear();
 		LogMonitor.fileCount = 0;
 		LogMonitor monitor = new LogMonitor();
+		List<Throwable> thrown = new ArrayList<Throwable>();
+		SwingUtilities.invokeAndWait(() -> Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown.add(e)));
 		try {
+			File notALog = new File("target/logtools/notALog.txt");
+			Files.write(notALog.toPath(), "hello".getBytes());
+			monitor.loadLogFile(notALog);
+			waitForSearch(monitor);
 			monitor.loadLogFile(log("a.log", 0, 70, "needle"));
 			monitor.loadLogFile(log("b.log", 70, 70, "needle"));
-			waitForFiles(2);
+			waitForSearch(monitor);
 			assertEquals(140, monitor._table.getFilteredLogTableModel().getRowCount());
 
 			List<Component> fields = new ArrayList<Component>();
@@ -145,6 +155,7 @@ public class LogToolsTest {
 			List<Component> buttons = new ArrayList<Component>();
 			find(monitor._logMonitorFrame.getContentPane(), JButton.class, buttons);
 			SwingUtilities.invokeAndWait(() -> {
+				monitor._table.setRowSelectionInterval(0, 0);
 				monitor.getMenuItem("ERROR").setSelected(false);
 				((JTextField) fields.get(4)).setText("needle");
 				LogMonitor.fileCount = 0;
@@ -154,7 +165,8 @@ public class LogToolsTest {
 					}
 				}
 			});
-			waitForFiles(2);
+			waitForSearch(monitor);
+			assertEquals(new ArrayList<Throwable>(), thrown);
 			// every fifth record holds the needle; one in seven is ERROR
 			int expected = 0;
 			for (int i = 0; i < 140; i++) {
