@@ -141,7 +141,7 @@ public class LogToolsTest {
 		List<Throwable> thrown = new ArrayList<Throwable>();
 		SwingUtilities.invokeAndWait(() -> Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown.add(e)));
 		try {
-			File notALog = new File("target/logtools/notALog.txt");
+			File notALog = new File("target/notALog.txt");
 			Files.write(notALog.toPath(), "hello".getBytes());
 			monitor.loadLogFile(notALog);
 			waitForSearch(monitor);
