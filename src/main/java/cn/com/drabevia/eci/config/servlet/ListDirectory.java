@@ -383,23 +383,8 @@ public class ListDirectory extends HttpServlet
 				else
 				{
 
-					Batchnode[] batchnodearr = batchnodes.getBatchnode();
-					for (int i = 0; i < batchnodearr.length; i++)
-					{
-						Properties props = batchnodearr[i].getProperties();
-						int n = props.getPropertyCount();
-						for (int j = 0; j < n; j++)
-						{
-							if (props.getProperty(j).getName().equals("applicationGroupName") || props.getProperty(j).getName().equals("tradeGroupName"))
-							{
-
-								if (props.getProperty(j).getValue().equals(prop.getValue()))
-								{
-									return false;
-								}
-							}
-						}
-					}
+					if (isListed(batchnodes, "applicationGroupName", prop.getValue()) || isListed(batchnodes, "tradeGroupName", prop.getValue()))
+						return false;
 					if (type == 0)
 					{
 						batchnode.setType("applicationGroup");
