@@ -59,14 +59,22 @@ public class LogToolsTest {
 		return file;
 	}
 
+	/** Runs LogConsole in target/logtools and gives what it printed. */
+	private static String console(String... args) throws Exception {
+		File dir = new File("target/logtools");
+		new File(dir, "server.out").delete();
+		String[] command = new String[args.length + 1];
+		command[0] = LogConsole.class.getName();
+		System.arraycopy(args, 0, command, 1, args.length);
+		assertEquals(0, ServerProcess.java(dir, command).waitFor());
+		return new String(Files.readAllBytes(new File(dir, "server.out").toPath()), "GBK");
+	}
+
 	@Test
 	public void logConsolePrintsMatchingRecordsAndHelp() throws Exception {
-		File dir = new File("target/logtools");
 		log("console.log", 0, 3000, "needle");
-		new File(dir, "server.out").delete();
-		assertEquals(0, ServerProcess.java(dir, LogConsole.class.getName(), "-f", "console.log", "-l", "ERROR", "WARN",
-				"-s", "100", "400", "-d", "12-10 12:00:10", "12-10 12:00:40", "-m", "needle", "-M", "16KB").waitFor());
-		String out = new String(Files.readAllBytes(new File(dir, "server.out").toPath()));
+		String out = console("-f", "console.log", "-l", "ERROR", "WARN", "-s", "100", "400", "-d", "12-10 12:00:10",
+				"12-10 12:00:40", "-m", "needle", "-M", "16KB");
 		List<String> serials = new ArrayList<String>();
 		for (String line : out.split("\n")) {
 			if (line.startsWith("12-10")) {
@@ -80,12 +88,8 @@ public class LogToolsTest {
 			}
 		}
 		assertEquals(expected, serials);
-		new File(dir, "server.out").delete();
-		assertEquals(0, ServerProcess.java(dir, LogConsole.class.getName(), "-h").waitFor());
-		assertTrue(new String(Files.readAllBytes(new File(dir, "server.out").toPath()), "GBK").contains("-f 文件名1 文件名2"));
-		new File(dir, "server.out").delete();
-		assertEquals(0, ServerProcess.java(dir, LogConsole.class.getName(), "-f", "-l", "ERROR").waitFor());
-		assertTrue(new String(Files.readAllBytes(new File(dir, "server.out").toPath()), "GBK").contains("请在-f后带上文件名参数"));
+		assertTrue(console("-h").contains("-f 文件名1 文件名2"));
+		assertTrue(console("-f", "-l", "ERROR").contains("请在-f后带上文件名参数"));
 	}
 
 	@Test
