@@ -391,6 +391,7 @@ public class FileHandler {
 					newFile(entryPath, true);
 					continue;
 				} else {
+					new File(entryPath).getParentFile().mkdirs();
 					update(entryPath, zipFile
 							.getInputStream(entry));
 				}
@@ -412,14 +413,17 @@ public class FileHandler {
 	private static String entryPath(String destDir, String entryName)
 			throws IOException, FileHandleException {
 		String path = destDir + "/" + entryName;
-		String base = new File(destDir + "/").getCanonicalPath();
-		String target = new File(path).getCanonicalPath();
-		String prefix = base.endsWith(File.separator) ? base : base
-				+ File.separator;
-		if (!target.equals(base) && !target.startsWith(prefix)) {
+		if (!isInside(new File(destDir + "/"), new File(path))) {
 			throw new FileHandleException("invalid zip entry: " + entryName);
 		}
 		return path;
+	}
+
+	/** Whether target is the folder base or lies below it. */
+	public static boolean isInside(File base, File target) throws IOException {
+		String b = base.getCanonicalPath();
+		String t = target.getCanonicalPath();
+		return t.equals(b) || t.startsWith(b.endsWith(File.separator) ? b : b + File.separator);
 	}
 
 	public static Set extractDependenciesFromPlan(File file) {

@@ -37,7 +37,7 @@ public class UserAuthFilter implements Filter {
 			doFilterChain = true;
 		} else {
 			String userName = ((HttpServletRequest) request).getParameter("loginid");
-			doFilterChain = UserSession.isLogin(userName);
+			doFilterChain = UserSession.isLogin(userName, ((HttpServletRequest) request).getSession(false));
 		}
 		
 		if (doFilterChain) {
@@ -57,7 +57,7 @@ public class UserAuthFilter implements Filter {
 	
 	public boolean isLoginRequest(ServletRequest request) {
 		boolean isLogin = false;
-		String requestURL = ((HttpServletRequest)request).getRequestURI();
+		String requestURL = ((HttpServletRequest)request).getServletPath();
 		
 		if (requestURL != null
 				&& (requestURL.endsWith("/userlogin") 

@@ -88,6 +88,7 @@ public class LogManagerServlet extends HttpServlet {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 		}
 	}
 

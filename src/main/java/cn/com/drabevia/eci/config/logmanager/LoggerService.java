@@ -405,6 +405,7 @@ public class LoggerService {
         File file = new File(path);
         FileInputStream is = new FileInputStream(file);
         xtl.xmlDocumentCreate(is);
+        is.close();
         xtl.xmlSetElementAttr("/log4j:configuration/logger[@name='cn.com.drabevia']/level/@value", level);
         String modified = xtl.xmlToStream();
         modified ="<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
@@ -413,6 +414,7 @@ public class LoggerService {
         OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(path));
         writer.write(modified);
         writer.flush();
+        writer.close();
 	}
 	
 	public String retrievePlatformLogLevel(){

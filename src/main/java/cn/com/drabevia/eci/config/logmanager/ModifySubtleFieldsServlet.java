@@ -4,11 +4,13 @@ import cn.com.drabevia.eci.client.service.SubtleModel.Pwd;
 import cn.com.drabevia.eci.client.service.SubtleModel.PwdInfo;
 import cn.com.drabevia.eci.client.service.VarModel.Var;
 import cn.com.drabevia.eci.client.service.VarModel.VarMap;
+import cn.com.drabevia.eci.config.file.FileHandler;
+import cn.com.drabevia.eci.config.servlet.Tools;
 import cn.com.drabevia.eci.tools.XmlAccessException;
 import cn.com.drabevia.eci.tools.XmlAccesser;
 
+import java.io.File;
 import java.io.IOException;
-import java.io.ObjectInputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +30,6 @@ public class ModifySubtleFieldsServlet extends HttpServlet {
 	@Override
 	protected void doPost(HttpServletRequest request,
 			HttpServletResponse response) throws ServletException, IOException {
-		ObjectInputStream ois = null;
 		String type = request.getParameter("type");
 		String sLogItem = request.getParameter("logItem");
 		Map fieldsMap = new HashMap();
@@ -36,8 +37,7 @@ public class ModifySubtleFieldsServlet extends HttpServlet {
 		try {
 			if ("parameter".equals(type)) {
 				logger.info("远程IP:" + request.getRemoteAddr() + " 用户:" + request.getParameter("loginid") + " 执行修改全局变量 操作");
-				ois = new ObjectInputStream(request.getInputStream());
-				nameMap = (Map) ois.readObject();
+				nameMap = (Map) Tools.readObject(request.getInputStream());
 				VarMap map = new VarMap();
 				for (int i = 0; i < nameMap.size(); i++) {
 					Var var = new Var();
@@ -52,14 +52,18 @@ public class ModifySubtleFieldsServlet extends HttpServlet {
 				}else {
 					pwdInfoConfigPath = platConfigPath + "VarMap.xml";
 				}
+				// only files inside the config directory may be written
+				if (!FileHandler.isInside(new File(platConfigPath), new File(pwdInfoConfigPath))) {
+					response.sendError(HttpServletResponse.SC_FORBIDDEN, "File Not Found");
+					return;
+				}
 				XmlAccesser.writeXml(map, pwdInfoConfigPath);
 				response.setStatus(HttpServletResponse.SC_OK);
 				logger.info("远程IP:" + request.getRemoteAddr() + " 用户:" + request.getParameter("loginid") + " 执行修改全局变量操作成功");
 				return;
 			} else {
 				logger.info("远程IP:" + request.getRemoteAddr() + " 用户:" + request.getParameter("loginid") + " 执行修改敏感字段 操作");
-				ois = new ObjectInputStream(request.getInputStream());
-				fieldsMap = (Map) ois.readObject();
+				fieldsMap = (Map) Tools.readObject(request.getInputStream());
 				// 唯一的键表示是否开启过滤，其值为敏感字段名列表
 				String[] isOpen = new String[1];
 				fieldsMap.keySet().toArray(isOpen);
@@ -85,8 +89,10 @@ public class ModifySubtleFieldsServlet extends HttpServlet {
 			}
 		} catch (XmlAccessException e) {
 			e.printStackTrace();
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 		}
 
 	}

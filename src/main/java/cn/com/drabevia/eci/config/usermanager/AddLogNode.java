@@ -35,7 +35,7 @@ public class AddLogNode extends HttpServlet {
 		String nodeid = NOTAVAILABLE;
 		ResultSet rs = null;
 		try {
-			cmd = "select (max(a.NODE_ID) +1 ) as ID  from NODE_INFO a ";
+			cmd = "select (coalesce(max(a.NODE_ID), 0) +1 ) as ID  from NODE_INFO a ";
 			rs = stmt.executeQuery(cmd);
 			if (rs.next()) {
 				nodeid = rs.getString("ID");

@@ -47,12 +47,13 @@ public class AddUser extends HttpServlet {
 				userid = rs.getString("ID");
 				user.setId(userid);
 			}
-			cmd = "insert into USER_INFO values(" + userid + ",?,?," + role.getId() + ",?,'',?)";
+			cmd = "insert into USER_INFO values(" + userid + ",?,?,?,?,'',?)";
 			pstmt = conn.prepareStatement(cmd);
 			pstmt.setString(1, String.valueOf(user.getName()));
 			pstmt.setString(2, String.valueOf(user.getRealname()));
-			pstmt.setString(3, String.valueOf(PwdBase64Tool.encode(user.getPassword())));
-			pstmt.setString(4, String.valueOf(user.getStatus()));
+			pstmt.setString(3, role.getId());
+			pstmt.setString(4, String.valueOf(PwdBase64Tool.encode(user.getPassword())));
+			pstmt.setString(5, String.valueOf(user.getStatus()));
 			pstmt.execute();
 			return userid;
 		} catch (UserManagerException e) {
@@ -69,12 +70,11 @@ public class AddUser extends HttpServlet {
 
 	private boolean AddLoginNode(Connection conn, LogNode[] nodes, String userid)
 			throws SQLException, UserManagerException {
-		Statement stmt = conn.createStatement();
-		String cmd;
+		PreparedStatement stmt = conn.prepareStatement("insert into USER_NODE values(" + userid + ",?)");
 		try {
 			for (int ii = 0; ii < nodes.length; ii++) {
-				cmd = "insert into USER_NODE values(" + userid + "," + nodes[ii].getId() + ")";
-				stmt.execute(cmd);
+				stmt.setString(1, nodes[ii].getId());
+				stmt.execute();
 			}
 			return true;
 		} catch (Exception e) {

@@ -30,7 +30,10 @@ public class UserDatabase {
 			try (Connection conn = source.getConnection();
 					ResultSet tables = conn.getMetaData().getTables(null, null, "USER_INFO", null)) {
 				if (!tables.next()) {
-					String sql = IOUtils.toString(UserDatabase.class.getResourceAsStream("usermanager.sql"), "UTF-8");
+					String sql;
+					try (InputStream script = UserDatabase.class.getResourceAsStream("usermanager.sql")) {
+						sql = IOUtils.toString(script, "UTF-8");
+					}
 					try (Statement stmt = conn.createStatement()) {
 						for (String statement : sql.split(";")) {
 							if (statement.trim().length() > 0) {

@@ -206,6 +206,7 @@ public class UserLogin extends HttpServlet {
                         break;
                 }
                 UserSession.login(user.getName());
+                request.getSession(true).setAttribute(UserSession.LOGINID, user.getName());
                 logger.info("User: " + user.getName()+" Login OK");
             }
             user.removeLogNode(0);

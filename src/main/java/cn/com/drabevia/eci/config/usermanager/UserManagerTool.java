@@ -56,7 +56,7 @@ public class UserManagerTool {
                         return false;
                 }
                 String tt = tpf.substring(1);
-                int ii=src.indexOf(tt);
+                int ii=src.lastIndexOf(tt);
                 if (ii < 0)
                     return false;
                 else{

@@ -3,7 +3,12 @@ package cn.com.drabevia.eci.config.usermanager;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.servlet.http.HttpSession;
+
 public class UserSession {
+    /** The session attribute that names the user who logged in within that session. */
+    public static final String LOGINID = "loginid";
+
     private static Map sessions = new ConcurrentHashMap();
 
     public static boolean isLogin(String username) {
@@ -17,6 +22,12 @@ public class UserSession {
         } else {
             return true;
         }
+    }
+
+    /** 只认登录时所在的会话: 光知道用户名不算登录 */
+    public static boolean isLogin(String username, HttpSession session) {
+        return isLogin(username) && (!DBConnectionPool.isManaged()
+                || session != null && username.equals(session.getAttribute(LOGINID)));
     }
 
     public static void login(String username) {

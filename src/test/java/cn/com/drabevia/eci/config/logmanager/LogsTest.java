@@ -194,6 +194,7 @@ public class LogsTest {
 		assertEquals(null, level("base/demo/app2"));
 		assertEquals(200, manage("reset", null)[0]);
 		assertEquals("ERROR", level("base/demo/demoApp"));
+		assertEquals("a body that is no log setting fails", 500, manage("modify", null)[0]);
 	}
 
 	private static String levelOfServer() throws Exception {
@@ -217,5 +218,7 @@ public class LogsTest {
 		variables.put("branch", "上海");
 		assertEquals(200, post("/modifySubtleFields?type=parameter", serialized(variables))[0]);
 		assertEquals(variables, read(get("/querySubtleFields?type=parameter")));
+		assertEquals("a file that cannot be written fails", 500,
+				post("/modifySubtleFields?type=parameter&logItem=nosuchdir/VarMap.xml", serialized(variables))[0]);
 	}
 }

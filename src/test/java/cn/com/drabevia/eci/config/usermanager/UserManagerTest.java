@@ -56,8 +56,12 @@ public class UserManagerTest {
 		server.stop();
 	}
 
-	/** The status and the answer. */
+	/** The status and the answer, over the session that logged in as admin. */
 	private static Object[] post(String url, Object document) throws Exception {
+		return post(http, url, document);
+	}
+
+	private static Object[] post(HttpClient http, String url, Object document) throws Exception {
 		StringWriter xml = new StringWriter();
 		Marshaller marshaller = new Marshaller(xml);
 		marshaller.setEncoding("UTF-8");
@@ -160,6 +164,13 @@ public class UserManagerTest {
 	}
 
 	@Test
+	public void namePatternsMatch() {
+		assertTrue("a suffix that also occurs earlier", UserManagerTool.matchTest("*.xml", "a.xml.xml"));
+		assertFalse(UserManagerTool.matchTest("*.xml", "a.xml.bak"));
+		assertTrue(UserManagerTool.matchTest("a*", "abc") && UserManagerTool.matchTest("*b*", "abc"));
+	}
+
+	@Test
 	public void loginNodesAreAddedModifiedQueriedAndDeleted() throws Exception {
 		answer(post("/addLogNode?loginid=admin", node("desk", "10.1.1.1", "1")), NodeManager.class);
 		answer(post("/modifyLogNode?loginid=admin", node("desk", "10.1.1.2", "1")), NodeManager.class);
@@ -185,14 +196,18 @@ public class UserManagerTest {
 		String output = new String(Files.readAllBytes(server.file("server.out").toPath()));
 		assertFalse("a query frees its connection", output.contains("transaction is still active"));
 
-		User zhang = answer(post("/userlogin?newVersion=newVersion", login("zhang", "pw1", "10.2.2.2")), UserManager.class).getUser(0);
+		HttpClient desk = new HttpClient();
+		User zhang = answer(post(desk, "/userlogin?newVersion=newVersion", login("zhang", "pw1", "10.2.2.2")), UserManager.class).getUser(0);
 		assertEquals("10011", zhang.getRole().getSet());
-		assertEquals("another node is refused", 500, post("/userlogin?newVersion=newVersion", login("zhang", "pw1", "10.9.9.9"))[0]);
+		assertEquals("another node is refused", 500, post(desk, "/userlogin?newVersion=newVersion", login("zhang", "pw1", "10.9.9.9"))[0]);
 
 		answer(post("/modifyUser?loginid=admin", user("zhang", "pw3", "", "0")), UserManager.class);
-		assertEquals("a disabled user is refused", 500, post("/userlogin?newVersion=newVersion", login("zhang", "pw3", "10.2.2.2"))[0]);
+		assertEquals("a disabled user is refused", 500, post(desk, "/userlogin?newVersion=newVersion", login("zhang", "pw3", "10.2.2.2"))[0]);
 		answer(post("/modifyUser?loginid=admin", user("zhang", "", "", "1")), UserManager.class);
-		assertEquals(200, post("/userlogin?newVersion=newVersion", login("zhang", "pw3", "10.2.2.2"))[0]);
+		assertEquals(200, post(desk, "/userlogin?newVersion=newVersion", login("zhang", "pw3", "10.2.2.2"))[0]);
+		assertEquals("a session acts only as the user who logged in within it", 402,
+				post(desk, "/queryUser?loginid=admin", query("zhang", "", ""))[0]);
+		assertEquals(200, post(desk, "/queryUser?loginid=zhang", query("zhang", "", ""))[0]);
 
 		answer(post("/deleteUser?loginid=admin", user("li", "", "", "")), UserManager.class);
 		String gone = (String) post("/queryUser?loginid=admin", query("li", "", ""))[1];
@@ -207,6 +222,7 @@ public class UserManagerTest {
 		GetMethod anonymous = new GetMethod(server.url("/hello"));
 		assertEquals(402, http.executeMethod(anonymous));
 		anonymous.releaseConnection();
+		assertEquals("the name of a logged-in user is no login", 402, post(new HttpClient(), "/queryRole?loginid=admin", role("", ""))[0]);
 		GetMethod version = new GetMethod(server.url("/version"));
 		assertEquals(200, http.executeMethod(version));
 		assertTrue(version.getResponseBodyAsString().contains("version=4.0"));
