@@ -9,6 +9,8 @@ import java.util.Enumeration;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
+import cn.com.drabevia.eci.config.file.FileHandler;
+
 public class JarFileUtil {
 	/** Unpacks the jar into the directory. */
 	public static void extractJar(String jarPath, String destDir) throws IOException {
@@ -17,6 +19,9 @@ public class JarFileUtil {
 			for (Enumeration<JarEntry> entries = jar.entries(); entries.hasMoreElements();) {
 				JarEntry entry = entries.nextElement();
 				File file = new File(destDir, entry.getName());
+				if (!FileHandler.isInside(new File(destDir), file)) {
+					throw new IOException("invalid jar entry: " + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					file.mkdirs();
 					continue;

@@ -276,6 +276,9 @@ public class JarHandle {
 				if (entry.getName().equals("META-INF/MANIFEST.MF")) {
 					continue;
 				}
+				if (!FileHandler.isInside(new File("."), file)) {
+					throw new Exception("invalid jar entry: " + entry.getName());
+				}
 				if (!entry.isDirectory()) {
 					File parentFile = new File(file.getParent());
 					if (!parentFile.exists()) {
@@ -358,6 +361,9 @@ public class JarHandle {
 				if (isJump || entry.getName().equals("META-INF/MANIFEST.MF")) {
 					continue;
 				}
+				if (!FileHandler.isInside(new File("."), file)) {
+					throw new Exception("invalid jar entry: " + entry.getName());
+				}
 				if (!entry.isDirectory()) {
 					File parentFile = new File(file.getParent());
 					if (!parentFile.exists()) {
@@ -433,7 +439,7 @@ public class JarHandle {
 			int pathLength = pathSegs.length;
 			int nodePathLength = nodePathSegs.length;
 
-			if (nodePathSegs[1].equals("sbase") && pathSegs[1].equals("base") && nodePathLength >= 5) {
+			if (nodePathLength >= 5 && pathLength >= 4 && nodePathSegs[1].equals("sbase") && pathSegs[1].equals("base")) {
 				String[] newPathSegs = new String[pathSegs.length + 1];
 				System.arraycopy(pathSegs, 0, newPathSegs, 0, 4);
 				newPathSegs[4] = "service";
@@ -649,12 +655,15 @@ public class JarHandle {
 		try {
 			for (int i = 1; i < paths.length - 1; i++) {
 				currentPath += "/" + paths[i];
+				if (!FileHandler.isInside(new File("."), new File("." + currentPath))) {
+					return;
+				}
 				if (!FileHandler.exists("." + currentPath + "/" + "node.xml")) {
 					FileHandler.cp("./tmp" + currentPath + "/" + "node.xml", 
 						"." + currentPath + "/" + "node.xml", null);
 				}
 			}
-		} catch (FileHandleException e) {
+		} catch (FileHandleException | IOException e) {
 			e.printStackTrace();
 		}
 	}

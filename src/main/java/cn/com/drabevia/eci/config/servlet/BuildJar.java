@@ -49,6 +49,9 @@ public class BuildJar extends HttpServlet {
 		String isExportJar = httpServletRequest.getParameter("isExprotJar");
 		
 		logger.info("远程IP:"+httpServletRequest.getRemoteAddr()+" 用户:"+httpServletRequest.getParameter("loginid")+" 执行打包文件"+path+"操作");
+		if (Tools.refuseOutOfHome(path, httpServletResponse)) {
+			return;
+		}
 		try {
 			path = parsePath(path);
 		} catch (Exception e) {

@@ -6,7 +6,6 @@ import cn.com.drabevia.eci.config.jar.JarHandle;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -47,6 +46,7 @@ public class DoJar extends HttpServlet {
 				response.setStatus(HttpServletResponse.SC_OK);
 				response.setHeader("content-type", "text/plain");
 				os.writeObject(existJars);
+				os.flush();
 				response.setStatus(HttpServletResponse.SC_OK);
 				return;
 			}
@@ -122,8 +122,8 @@ public class DoJar extends HttpServlet {
 		int pathLength = pathSegs.length;
 		int nodePathLength = nodePathSegs.length;
 		// a "base" path placed under an "sbase" node gets an extra "service" segment
-		if (nodePathSegs[1].equals("sbase") && pathSegs[1].equals("base")
-				&& nodePathLength >= 5) {
+		if (nodePathLength >= 5 && pathLength >= 4
+				&& nodePathSegs[1].equals("sbase") && pathSegs[1].equals("base")) {
 			String[] newPathSegs = new String[pathSegs.length + 1];
 			System.arraycopy(pathSegs, 0, newPathSegs, 0, 4);
 			newPathSegs[4] = "service";
@@ -173,11 +173,9 @@ public class DoJar extends HttpServlet {
 	 * @throws Exception 
 	 */
 	public List extractEntryNames(HttpServletRequest request) throws Exception {
-		ObjectInputStream ois = null;
 		List list = new ArrayList();
 		try {
-			ois = new ObjectInputStream(request.getInputStream());
-			list = (List)ois.readObject();
+			list = (List)Tools.readObject(request.getInputStream());
 		} catch (Exception e) {
 			if (logger.isErrorEnabled()){
 				logger.error("获取压缩文件信息失败", e);

@@ -150,7 +150,7 @@ public class BuildSystemSnapshot extends HttpServlet{
 			
 			putManageNodes(managenodes, directoryName);
 			
-			if( managenodes.size()==0 ) new RuntimeException("No managernode!!!");
+			if( managenodes.size()==0 ) throw new RuntimeException("No managernode!!!");
 			PathRoot root = new PathRoot();
 			PathLeaf leaf = null;
 			for( int ii=0;ii<managenodes.size();ii++){
@@ -203,7 +203,7 @@ public class BuildSystemSnapshot extends HttpServlet{
 		 	response.setStatus(200);
 		 		 	
 		}catch (Exception e){
-			response.sendError(500, new String(e.toString().getBytes(ENCODE)));
+			response.sendError(500, e.toString());
 		 	
 		}		 
 	  

@@ -40,7 +40,7 @@ public class GetSystemSnapshot extends HttpServlet{
 				
 		 	response.setStatus(200);
 		}catch (Exception e){
-			response.sendError(500, new String(e.toString().getBytes(ENCODE)));
+			response.sendError(500, e.toString());
 		 	
 		}
 	}

@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -169,6 +172,13 @@ public class FileDirServiceTest {
 		assertEquals("application", XmlAccesser.readNodeXml(server.file("base/mgr3/app/node.xml").getPath()).getType());
 		fds.newFileFromTemplate("./base/template/node.xml", "./base/mgr3/app/trade/node.xml");
 		assertEquals("trade", XmlAccesser.readNodeXml(server.file("base/mgr3/app/trade/node.xml").getPath()).getType());
+
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(server.file("skeleton/flat.zip")))) {
+			zip.putNextEntry(new ZipEntry("message/deep/a.rcd"));
+			zip.write("rcd".getBytes());
+		}
+		fds.unzip("flat.zip", "./base/mgr3/app");
+		assertTrue("a file whose folders have no entries of their own", server.file("base/mgr3/app/message/deep/a.rcd").isFile());
 	}
 
 	@Test

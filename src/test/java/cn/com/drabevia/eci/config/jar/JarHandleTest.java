@@ -129,6 +129,14 @@ public class JarHandleTest {
 		judge.setRequestEntity(new ByteArrayRequestEntity(body.toByteArray()));
 		assertEquals("entries shorter than the node map onto it", 200, http.executeMethod(judge));
 		judge.releaseConnection();
+
+		body.reset();
+		new ObjectOutputStream(body).writeObject(new ArrayList<String>(Arrays.asList("./base/")));
+		judge = new PostMethod(server.url("/dojar?mode=judgeDuplicate&path=./sbase/mgr/app/trade/x"));
+		judge.setRequestEntity(new ByteArrayRequestEntity(body.toByteArray()));
+		assertEquals("a short entry under a deep sbase node", 200, http.executeMethod(judge));
+		judge.releaseConnection();
+		assertEquals("./sbase", new JarHandle().transformPath("./base/", "./sbase/mgr/app/trade/x"));
 	}
 
 	private static List<String> sorted(List<?> list) {

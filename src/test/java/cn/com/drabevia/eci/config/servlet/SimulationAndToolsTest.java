@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.nio.file.Files;
@@ -129,6 +130,14 @@ public class SimulationAndToolsTest {
 		String found = new String(Files.readAllBytes(server.file("server.out").toPath()), "GBK");
 		assertTrue(found, found.contains("./base/demo/demoApp/trade1/message/reply.rcd=F"));
 		assertFalse(found, found.contains("plan.pml=F"));
+
+		File base = server.file("base"), aside = server.file("base-aside");
+		assertTrue(base.renameTo(aside) && base.mkdir());
+		try {
+			assertEquals("a tree without managed nodes", "500", post("/buildSnapshot", new byte[0])[0]);
+		} finally {
+			assertTrue(base.delete() && aside.renameTo(base));
+		}
 	}
 
 	@Test
