@@ -73,12 +73,15 @@ public class MultipartRequest {
 			// the browser may send the client's whole path
 			File file = new File(saveDirectory, new File(name.replace('\\', '/')).getName());
 			InputStream in = item.getInputStream();
-			OutputStream out = new FileOutputStream(file, append);
+			OutputStream out = null;
 			try {
+				out = new FileOutputStream(file, append);
 				StringTool.streamCopy(in, out);
 			} finally {
 				in.close();
-				out.close();
+				if (out != null) {
+					out.close();
+				}
 				item.delete();
 			}
 			files.put(item.getFieldName(), file);

@@ -29,6 +29,8 @@ public class AddFile extends HttpServlet {
 		if (httpServletRequest.getCharacterEncoding() == null) httpServletRequest.setCharacterEncoding("UTF8");
 		String filename = new String(httpServletRequest.getParameter("filename").getBytes(httpServletRequest.getCharacterEncoding()), "UTF8");
 		logger.info("远程IP:"+httpServletRequest.getRemoteAddr()+" 用户:"+httpServletRequest.getParameter("loginid")+" 执行增加文件"+filename+"操作");
+		if (Tools.refuseOutOfHome(filename, httpServletResponse))
+			return;
 		if (filename != null && (index = filename.lastIndexOf("/")) != -1)
 			path = filename.substring(0, index);
 		else

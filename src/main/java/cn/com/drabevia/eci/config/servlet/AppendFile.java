@@ -27,6 +27,8 @@ public class AppendFile extends HttpServlet {
 		if (httpServletRequest.getCharacterEncoding() == null) httpServletRequest.setCharacterEncoding("UTF8");
 		String path = new String(httpServletRequest.getParameter("path").getBytes(httpServletRequest.getCharacterEncoding()), "UTF8");
 		logger.info("远程IP:"+httpServletRequest.getRemoteAddr()+" 用户:"+httpServletRequest.getParameter("loginid")+" 执行增加续写文件"+path+"操作");
+		if (Tools.refuseOutOfHome(path, httpServletResponse))
+			return;
 		File dir = new File(path);
 		if (!dir.exists()) {
 			dir.mkdirs();

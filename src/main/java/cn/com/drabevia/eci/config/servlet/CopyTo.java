@@ -28,6 +28,8 @@ public class CopyTo extends HttpServlet {
 		logger.info("远程IP:" + request.getRemoteAddr() + " 用户:"
 				+ request.getParameter("loginid") + " 执行拷贝文件" + srcfilename + " 至 "
 				+ decfilename + " 操作");
+		if (Tools.refuseOutOfHome(srcfilename, response) || Tools.refuseOutOfHome(decfilename, response))
+			return;
 
 		try {
 			String filterStr = ServletMessages.getString("filters");

@@ -40,14 +40,18 @@ public class DownLoadBackLogMune  extends HttpServlet {
 				ServletOutputStream out = resp.getOutputStream();
 				ObjectOutputStream os = new ObjectOutputStream(out);
 				os.writeObject(logs);
+				os.flush();
 				resp.setStatus(HttpServletResponse.SC_OK);
 			
 			}else{
+				if (Tools.refuseOutOfHome(folderPath, resp))
+					return;
 				File logDir = new File(folderPath);
 				File[] logs = logDir.listFiles();
 				ServletOutputStream out = resp.getOutputStream();
 				ObjectOutputStream os = new ObjectOutputStream(out);
 				os.writeObject(logs);
+				os.flush();
 				resp.setStatus(HttpServletResponse.SC_OK);
 			}
 		} catch (Exception e) {

@@ -32,6 +32,8 @@ public class DownloadArchieveLogs  extends HttpServlet {
 		File tmpArchive = File.createTempFile("logging", "",
 				new File("./tmp"));
 		try {
+			if (Tools.refuseOutOfHome(folderPath, resp))
+				return;
 			JarHandle jarHandle = new JarHandle();
 			if(null != folderPath && folderPath.startsWith("./log")) {
 			    jarHandle.generateGlobalLogJar(tmpArchive.getCanonicalPath());

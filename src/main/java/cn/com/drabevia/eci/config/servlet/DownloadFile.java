@@ -24,6 +24,8 @@ public class DownloadFile extends HttpServlet {
     }
     public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
         String filename = request.getParameter("filename");
+        if (Tools.refuseOutOfHome(filename, response))
+            return;
         response.setContentType("text/html; charset=GBK");
         response.setHeader("_sync_last_update", String.valueOf(new File(filename).lastModified()));
         ServletOutputStream out = response.getOutputStream();

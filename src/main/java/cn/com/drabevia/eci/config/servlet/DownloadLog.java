@@ -1,5 +1,8 @@
 package cn.com.drabevia.eci.config.servlet;
 
+import cn.com.drabevia.eci.config.file.FileHandler;
+
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +31,12 @@ public class DownloadLog extends HttpServlet {
 		ServletOutputStream out = resp.getOutputStream();
 		byte[] data = new byte[4096];
 		try {
+			// 备份的日志也可在服务目录之外 (log4j.xml 中 all 的 backupDir)
+			if (Tools.outOfHome(fileName)
+					&& !FileHandler.isInside(new File(DownLoadBackLogMune.preasLog4j()), new File(fileName))) {
+				resp.sendError(HttpServletResponse.SC_FORBIDDEN, "path out of the server home");
+				return;
+			}
 			InputStream in = new FileInputStream(fileName);
 			int read = 0;
 			while ((read = in.read(data)) != -1) {

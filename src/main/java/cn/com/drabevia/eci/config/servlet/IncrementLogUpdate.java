@@ -22,6 +22,8 @@ public class IncrementLogUpdate extends HttpServlet {
 			throws ServletException, IOException {
 		String logFile = req.getParameter("path");
 		String length = req.getParameter("clientLength");
+		if (Tools.refuseOutOfHome(logFile, resp))
+			return;
 		try {
 			File log = new File(logFile);
 			if (!log.exists()) {

@@ -25,6 +25,8 @@ public class LoadFileServlet extends HttpServlet{
         try{
             ServletOutputStream out = response.getOutputStream();
             String fileName = request.getParameter("filename");
+            if (Tools.refuseOutOfHome(fileName, response))
+                return;
             File file=new File(fileName);
             if	(file.exists()) {
                    InputStream in=new FileInputStream(file);

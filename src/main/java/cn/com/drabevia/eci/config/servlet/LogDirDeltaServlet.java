@@ -28,6 +28,8 @@ public class LogDirDeltaServlet extends HttpServlet
         String appPath = req.getParameter("path");
         String newestClientLogFile = req.getParameter("clientFile");
         String clientFileLength = req.getParameter("clientLength");
+        if (Tools.refuseOutOfHome(appPath, resp))
+            return;
         try
         {
             Map deltas = new HashMap();

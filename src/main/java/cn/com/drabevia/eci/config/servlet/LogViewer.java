@@ -49,6 +49,8 @@ public class LogViewer extends HttpServlet
             logger.debug("LogVewer: doGet");
         }
         String path = request.getParameter("path");
+        if (Tools.refuseOutOfHome(path, response))
+            return;
         OutputStream out = response.getOutputStream();
 
         StringWriter writer = new StringWriter();

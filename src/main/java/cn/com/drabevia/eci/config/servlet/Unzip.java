@@ -35,6 +35,12 @@ public class Unzip extends HttpServlet {
 		logger.info("远程IP:" + request.getRemoteAddr() + " 用户:"
 				+ request.getParameter("loginid") + " 执行解压 " + fileName
 				+ " 为 " + dstDir + " 操作");
+		if (!FileHandler.isInside(new File("./skeleton"), new File("./skeleton/" + fileName))) {
+			response.sendError(HttpServletResponse.SC_FORBIDDEN, "path out of ./skeleton");
+			return;
+		}
+		if (Tools.refuseOutOfHome(dstDir, response))
+			return;
 		try {
 			FileHandler.unzip("./skeleton/" + fileName, dstDir);
 			response.setStatus(200);

@@ -32,6 +32,8 @@ public class UpdateFile extends HttpServlet {
 			throws ServletException, IOException {
 		String dstPath = request.getParameter("path");
 		String tmpID = request.getParameter("loginid");
+		if (Tools.refuseOutOfHome(dstPath, response))
+			return;
 		// 如果获取的参数是一个文件而非路径
 		if(tmpID!=null && !tmpID.equals("") ){
 			logger.info("远程IP:" + request.getRemoteAddr() + " 用户:"

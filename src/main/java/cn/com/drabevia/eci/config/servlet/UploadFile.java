@@ -30,6 +30,8 @@ public class UploadFile extends HttpServlet {
 				request.getCharacterEncoding()), "UTF8");
 		logger.info("远程IP:" + request.getRemoteAddr() + " 用户:"
 				+ request.getParameter("loginid") + " 执行上传文件 " + dstPath + " 操作");
+		if (Tools.refuseOutOfHome(dstPath, response))
+			return;
 		int maxPostSize = 1024 * 1024 * 10;
 		new MultipartRequest(request, dstPath, maxPostSize);
 		response.setStatus(200);

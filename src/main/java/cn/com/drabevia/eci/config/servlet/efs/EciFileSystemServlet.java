@@ -1,5 +1,6 @@
 package cn.com.drabevia.eci.config.servlet.efs;
 
+import cn.com.drabevia.eci.config.file.FileHandler;
 import cn.com.drabevia.eci.config.servlet.efs.command.CommandHandler;
 import cn.com.drabevia.eci.config.servlet.efs.command.CommandHandlers;
 import cn.com.drabevia.eci.ide.pub.efs.Argument;
@@ -43,6 +44,11 @@ public class EciFileSystemServlet extends HttpServlet {
         }
 
         path = new File(BASE_DIR, path).getCanonicalPath();
+        if (!FileHandler.isInside(BASE_DIR, new File(path))) {
+            log.error("Path out of the base directory: " + path);
+            resp.sendError(HttpServletResponse.SC_FORBIDDEN, "Path out of the base directory");
+            return;
+        }
 
         EciRequest request = null;
         try {

@@ -1,5 +1,6 @@
 package cn.com.drabevia.eci.config.servlet.efs.command;
 
+import cn.com.drabevia.eci.config.file.FileHandler;
 import cn.com.drabevia.eci.config.servlet.efs.EciFileSystemServlet;
 import cn.com.drabevia.eci.ide.pub.efs.EciResponse;
 import cn.com.drabevia.eci.ide.pub.efs.FileInfo;
@@ -30,7 +31,11 @@ public abstract class AbstractCommand implements CommandHandler {
     }
 
     protected String toAbsoultePath(String path) throws IOException {
-        return new File(EciFileSystemServlet.BASE_DIR, path).getCanonicalPath();
+        File file = new File(EciFileSystemServlet.BASE_DIR, path);
+        if (!FileHandler.isInside(EciFileSystemServlet.BASE_DIR, file)) {
+            throw new IOException("Path out of the base directory");
+        }
+        return file.getCanonicalPath();
     }
 
     public abstract EciResponse handle(String path, Map<ArgumentEnum, String> args, byte[] content, HttpServletResponse resp, FileInfo info);
