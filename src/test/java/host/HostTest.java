@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
@@ -69,6 +70,8 @@ public class HostTest {
 		assertEquals("running", fds.queryModule("demo/demoApp"));
 		fds.deploy("redeploy", MODULE, PLAN);
 		assertEquals("running", fds.queryModule("demo/demoApp"));
+		fds.deploy("redeploy", "demo/demoApp", PLAN);
+		assertEquals("a short module id", "running", fds.queryModule("demo/demoApp"));
 		fds.deploy("uninstall", MODULE, null);
 		assertEquals("uninstalled", fds.queryModule("demo/demoApp"));
 		try {
@@ -85,6 +88,14 @@ public class HostTest {
 		String services = text("/queryAFEServices", true, "UTF-8");
 		assertTrue(services, services.contains("<ID>base.demo/demoApp</ID>") && !services.contains("<status>"));
 		assertTrue(services, services.contains("<name>演示</name>"));
+		File broken = server.file("base/demo/broken");
+		broken.mkdir();
+		Files.write(new File(broken, "plan.pml").toPath(), "<module".getBytes());
+		try {
+			assertTrue("a plan that does not parse", text("/queryAFEServices", true, "UTF-8").contains("<ID>base.demo/demoApp</ID>"));
+		} finally {
+			new File(broken, "plan.pml").delete();
+		}
 		assertTrue(text("/CheckStatus?para=none", false, "GB2312").contains("ResourcesDef_none.xml"));
 
 		fds.deploy("deploy", "demo/demoApp", PLAN);

@@ -1,6 +1,9 @@
 package cn.com.drabevia.eci.config.servlet;
 
+import cn.com.drabevia.eci.config.file.FileHandler;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -43,6 +46,15 @@ public class ConfigSituTestName extends HttpServlet {
 			return;
 		} 
 		logger.info("远程IP:" + req.getRemoteAddr() + " 用户:" + req.getParameter("loginid") + " 执行设置场景测试名称操作");
+		// 新场景文件与原文件在同一目录
+		String dir = path.substring(0, path.lastIndexOf("/") + 1);
+		if (Tools.refuseOutOfHome(path, resp)) {
+			return;
+		}
+		if (!FileHandler.isInside(new File(dir), new File(dir + name + ".mst"))) {
+			resp.sendError(HttpServletResponse.SC_FORBIDDEN, "name out of the folder of path");
+			return;
+		}
 		InputStreamReader isr = null;
 		OutputStreamWriter osw = null;
 

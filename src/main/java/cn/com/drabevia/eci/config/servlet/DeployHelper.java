@@ -53,7 +53,7 @@ public class DeployHelper
   {
     List planList_b = checkBase(tool, module);
 
-    tool.uninstall(module);
+    uninstall(tool, module);
 
     deploy(tool, planFile);
 

@@ -36,7 +36,8 @@ public class DictOverload extends HttpServlet {
 	private static String G_ROOT_DIR = System.getProperty("org.apache.geronimo.server.dir",".");
     
 	
-	public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+	// 一次只处理一个请求: 文件列表 fileList 是共用的
+	public synchronized void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		response.setStatus(200);
 		
 		
@@ -348,6 +349,7 @@ public class DictOverload extends HttpServlet {
 	 * @return fileList 路径list
 	 */
 	public static List getListFiles(String path, String suffix, boolean isdepth) {
+		fileList.clear();
 		File file = new File(path);
 		return listFile(file, suffix, isdepth);
 	}

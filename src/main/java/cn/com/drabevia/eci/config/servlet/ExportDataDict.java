@@ -71,7 +71,8 @@ public class ExportDataDict extends HttpServlet {
 			resp.setStatus(HttpServletResponse.SC_OK);
 			logger.info("远程IP:" + req.getRemoteAddr() + " 用户:" + req.getParameter("loginid") + " 执行导出数据字典操作成功");
 		} catch (Throwable t) {
-			logger.warn("远程IP:" + req.getRemoteAddr() + " 用户:" + req.getParameter("loginid") + " 执行导出数据字典操作失败");
+			logger.warn("远程IP:" + req.getRemoteAddr() + " 用户:" + req.getParameter("loginid") + " 执行导出数据字典操作失败", t);
+			resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, t.toString());
 		} finally {
 			if (file != null)
 				file.delete();

@@ -61,6 +61,8 @@ public class ExportMessage extends HttpServlet {
 		OutputStream os = null;
 		try {
 			String path = request.getParameter("path");
+			if (Tools.refuseOutOfHome(path, response))
+				return;
 			path = parsePath(path);
 			MessageMap app = new MessageMap();
 			String appName = getAppName(path + "/" + "node.xml");

@@ -21,10 +21,11 @@ public class GetBatchNode extends HttpServlet {
 	@Override
 	protected void doPost(HttpServletRequest req,
 			HttpServletResponse resp) throws ServletException, IOException {
+		InputStreamReader reader = null;
 		try {
 			String path = req.getParameter("path");
 			String realpath = Tools.handleFullPath(path) + "/node.xml";
-			InputStreamReader reader = new InputStreamReader(
+			reader = new InputStreamReader(
 					new FileInputStream(realpath), "GBK");
 			Batchnode node = Batchnode.unmarshal(reader);
 			Property prop = new Property();
@@ -36,6 +37,10 @@ public class GetBatchNode extends HttpServlet {
 			node.marshal(writer);
 		} catch (Exception e) {
 			resp.setStatus(500);
+		} finally {
+			if (reader != null) {
+				reader.close();
+			}
 		}
 	}
 }

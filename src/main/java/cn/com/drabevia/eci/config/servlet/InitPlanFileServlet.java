@@ -6,7 +6,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.ObjectInputStream;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
@@ -49,6 +48,8 @@ public class InitPlanFileServlet extends HttpServlet {
 		String message = request.getParameter("message");
 		if (message == null) message = ""; // FileDirService.initPlanFile sends no message
 		System.out.println(message);
+		if (Tools.refuseOutOfHome(planFilename, response))
+			return;
 		
 		try {
 			DOMParser parser = new DOMParser();
@@ -226,9 +227,10 @@ public class InitPlanFileServlet extends HttpServlet {
 		String type = request.getParameter("type");
 		String message = request.getParameter("message");
 		if (message == null) message = ""; // FileDirService.initPlanFile sends no message
-		ObjectInputStream ois = new ObjectInputStream(request.getInputStream());
+		if (Tools.refuseOutOfHome(planFilename, response))
+			return;
 		try {
-			Map attributeMap = (Map)ois.readObject();
+			Map attributeMap = (Map)Tools.readObject(request.getInputStream());
 			DOMParser parser = new DOMParser();
 			parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);

@@ -37,6 +37,8 @@ public class ListActualDirectory extends HttpServlet
 	public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
 	{
 		String directoryName = (String)request.getParameter("dirname");
+		if (Tools.refuseOutOfHome(directoryName, response))
+			return;
 		File f;
 		Batchnodes batchnodes = new Batchnodes();
 		try

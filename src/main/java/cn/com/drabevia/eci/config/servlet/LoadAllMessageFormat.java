@@ -39,6 +39,8 @@ public class LoadAllMessageFormat extends HttpServlet {
 		try {
 			ServletOutputStream out = response.getOutputStream();
 			String path = request.getParameter("path");
+			if (Tools.refuseOutOfHome(path, response))
+				return;
 			if(path==null){//没有指定path，服务端直接检索config目录下AllMessageFormat.xml
 				String fullFileName ="./config/AllMessageFormat.xml";
 				if	(new File(fullFileName).exists()) {

@@ -52,7 +52,7 @@ public class LoadBundle extends HttpServlet {
 		if (files != null && files.length > 0) {
 			for (int i = 0; i < files.length; i++) {
 				File file = files[i];
-				if (file.getName().endsWith(PROPERTY)
+				if (file.getName().endsWith(PROPERTY) && localeSuffix != null
 						&& (file.getName().indexOf(localeSuffix) != -1 || file
 								.getName().indexOf(getLanguage(localeSuffix)) != -1)) {
 					// 加载匹配语言标识或语言的

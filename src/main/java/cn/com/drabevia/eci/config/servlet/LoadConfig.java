@@ -37,6 +37,8 @@ public class LoadConfig extends HttpServlet {
 		try {
 			ServletOutputStream out = response.getOutputStream();
 			String path = request.getParameter("path");
+			if (Tools.refuseOutOfHome(path, response))
+				return;
 			if(path==null){//没有指定path，服务端直接检索config目录下conf.xml
 				String fullFileName ="./config/conf.xml";
 				if	(new File(fullFileName).exists()) {

@@ -60,6 +60,9 @@ public class MsgGenerateServlet extends HttpServlet {
 			if (CREATE_UNDER_DIRCTORY_COMMAND.equals(command)) {// 在指定目录下临时文件
 				String directory = codec.decode(req.getParameter("dir"));
 				String file = codec.decode(req.getParameter("filename"));
+				if (Tools.outOfHome(directory + "/" + file)) {
+					throw new IOException("path out of the server home");
+				}
 				InputStream fis = req.getInputStream();
 				if (logger.isDebugEnabled())
 					logger.debug("\u62a5\u6587\u914d\u7f6e\u81ea\u52a8\u751f\u6210servlet@ \u5f00\u59cb\u751f\u6210\u4e34\u65f6\u6587\u4ef6");
@@ -94,14 +97,17 @@ public class MsgGenerateServlet extends HttpServlet {
 
 				String infoFile = null;
 				String type = null;
+				ClassLoader oldLoader = Thread.currentThread()
+						.getContextClassLoader();
 				try {
 					String rcd = req.getParameter("rcd");
 					infoFile = codec.decode(req.getParameter("infoFile"));
 					type = req.getParameter("type");
 					path = req.getParameter("path");
+					if (Tools.outOfHome(path)) {
+						throw new IOException("path out of the server home");
+					}
 
-					ClassLoader oldLoader = Thread.currentThread()
-							.getContextClassLoader();
 					if (clazz == null) {
 						baseClassLoader = KernelRegistry.getSingleKernel()
 								.getClassLoaderFor(
@@ -123,12 +129,14 @@ public class MsgGenerateServlet extends HttpServlet {
 					}
 					method.invoke(obj, new Object[] { rcd, infoFile, type, path });
 
-					Thread.currentThread().setContextClassLoader(oldLoader);
 					resp.setStatus(HttpServletResponse.SC_OK);
 				} catch (Exception e) {
 					throw e;
 				} finally {
-					if (infoFile != null && new File(infoFile).exists()) {
+					Thread.currentThread().setContextClassLoader(oldLoader);
+					// 只清理 ./tmp 下的临时文件
+					if (infoFile != null && new File(infoFile).exists()
+							&& FileHandler.isInside(new File("./tmp"), new File(infoFile))) {
 						try {
 							if (logger.isWarnEnabled())
 								logger.warn(new StringBuilder("\u81ea\u52a8\u62a5\u6587\u751f\u6210Servlet@ \u6e05\u7406\u4e34\u65f6\u6587\u4ef6")

@@ -797,7 +797,7 @@ public class RefreshResource extends HttpServlet {
 		}
 	 }
    }
-   return value;
+   return value == null ? "" : value; // 没有 type 属性的节点按文件夹处理
  }
   
 

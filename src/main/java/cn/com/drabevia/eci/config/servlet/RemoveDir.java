@@ -8,7 +8,6 @@ import cn.com.drabevia.eci.ide.pub.log.transfer.types.AppLogInfoLevelType;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -63,8 +62,7 @@ public class RemoveDir extends HttpServlet {
 				}
 				if (isDelete) {
 					// 客户端提交需要一并删除的 jar 路径列表
-					ObjectInputStream ois = new ObjectInputStream(request.getInputStream());
-					List toDelete = (List) ois.readObject();
+					List toDelete = (List) Tools.readObject(request.getInputStream());
 					if (toDelete == null)
 						toDelete = new ArrayList();
 					for (Iterator iterator = artiFiles.iterator(); iterator.hasNext();) {

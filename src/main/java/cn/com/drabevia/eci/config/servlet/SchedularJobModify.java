@@ -45,6 +45,8 @@ public class SchedularJobModify extends HttpServlet {
 				+ " 用户:" + req.getParameter("loginid") + operator);
 
 		String configFilePath = req.getParameter("configPath");
+		if (Tools.refuseOutOfHome(configFilePath, resp))
+			return;
 		InputStream is = req.getInputStream();
 
 		try {

@@ -43,6 +43,8 @@ public class SearchSimMsg extends HttpServlet {
 
 		resp.setContentType("text/xml;charset=GBK");
 		int status = HttpServletResponse.SC_OK;
+		ClassLoader currLoader = Thread.currentThread()
+				.getContextClassLoader();
 		try {
 			String path = req.getParameter("path");
 
@@ -59,9 +61,6 @@ public class SearchSimMsg extends HttpServlet {
 
 			ClassLoader loader = KernelRegistry.getSingleKernel()
 					.getClassLoaderFor(ConfigServerManager.sbaseAbstractName);
-			ClassLoader currLoader = Thread.currentThread()
-					.getContextClassLoader();
-			
 			Thread.currentThread().setContextClassLoader(loader);
 			Class queryClazz = loader
 					.loadClass("cn.com.drabevia.simulated.mockServer.search.DefaultEciMsgSearcher");
@@ -74,7 +73,6 @@ public class SearchSimMsg extends HttpServlet {
 			}
 			String ret = (String) method.invoke(searcher, new Object[] { is,
 					path });
-			Thread.currentThread().setContextClassLoader(currLoader);
 			resp.getWriter().write(ret);
 			resp.setStatus(status);
 
@@ -86,11 +84,14 @@ public class SearchSimMsg extends HttpServlet {
 
 			status = 901;
 			resp.setCharacterEncoding("GBK");
-			String errorCode = e.getMessage();
+			// 反射调用的异常本身没有消息, 用其原因
+			String errorCode = e.getMessage() != null ? e.getMessage() : String.valueOf(e.getCause());
 
 			resp.setStatus(status);
 
 			resp.getOutputStream().write(errorCode.getBytes());
+		} finally {
+			Thread.currentThread().setContextClassLoader(currLoader);
 		}
 	}
 

@@ -53,6 +53,8 @@ public class SimMsgBodyLoad extends HttpServlet {
 			logger.debug("模拟报文内容获取servlet@ 准备获取模拟报文：" + path +" 体内容");
 		}
 		
+		if (Tools.refuseOutOfHome(path, resp))
+			return;
 		File msg = new File(path);
 		
 		if(!msg.exists()){

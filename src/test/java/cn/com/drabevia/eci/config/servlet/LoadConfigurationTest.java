@@ -78,6 +78,8 @@ public class LoadConfigurationTest {
 		Files.write(server.file("i18n/messages_de_DE.properties").toPath(), "de=Deutsch".getBytes());
 		String fallback = get("/loadBundle?locale=fr");
 		assertTrue(fallback.contains("base=Applications") && !fallback.contains("de=Deutsch"));
+		String none = get("/loadBundle");
+		assertTrue("no locale loads the default", none.contains("base=Applications") && !none.contains("de=Deutsch"));
 	}
 
 	@Test
@@ -103,6 +105,14 @@ public class LoadConfigurationTest {
 		assertTrue(tree[1], tree[1].matches("(?s).*<Category display=\"流程模板\" mtime=\"[^\"]+\" name=\"template\".*"));
 		String[] wizard = call(new PostMethod(server.url("/refreshResource?type=wizard")), "UTF-8");
 		assertTrue(wizard[1].contains("name=\"demoApp\"") && !wizard[1].contains("name=\"template\""));
+
+		File untyped = server.file("base/demo/demoApp/untyped");
+		untyped.mkdir();
+		Files.write(new File(untyped, "node.xml").toPath(), ("<node><properties><property name=\"name\" value=\"untyped\"/>"
+				+ "<property name=\"directory\" value=\"untyped\"/></properties></node>").getBytes());
+		tree = call(new PostMethod(server.url("/refreshResource")), "UTF-8");
+		assertEquals("a folder whose node.xml has no type", "200", tree[0]);
+		assertTrue(tree[1], tree[1].contains("name=\"untyped\" path=\"base/demo/demoApp/untyped\""));
 	}
 
 	@Test

@@ -83,7 +83,7 @@ public class MessageConfigurationTest {
 		assertTrue(messages[1], messages[1].matches("(?s).*<td>custNo</td><td>String</td><td>客户号</td><td>8</td><td>left</td>.*"));
 		String[] dictionary = get("/exportDataDict?path=./base/datadict");
 		assertTrue(dictionary[1], dictionary[1].matches("(?s).*<td>custNo</td><td>String</td><td>0000000000</td><td>客户号</td><td>10</td><td>right</td>.*"));
-		assertEquals("a path outside the dictionaries exports nothing", "", get("/exportDataDict?path=./base/demo")[1]);
+		assertEquals("a path outside the dictionaries fails", "500", get("/exportDataDict?path=./base/demo")[0]);
 	}
 
 	@Test

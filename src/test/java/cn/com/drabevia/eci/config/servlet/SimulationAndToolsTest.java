@@ -68,6 +68,9 @@ public class SimulationAndToolsTest {
 				post("/searchSimMsg?path=./base", "开户".getBytes("GBK"))[1]);
 		assertEquals("<SearchResult></SearchResult>", post("/searchSimMsg?path=./base", "销户".getBytes("GBK"))[1]);
 		assertEquals("991 is overwritten by 901", "901", post("/searchSimMsg", new byte[0])[0]);
+		String[] failed = post("/searchSimMsg?path=./base/nosuchdir", "开户".getBytes("GBK"));
+		assertEquals("a search that fails", "901", failed[0]);
+		assertTrue(failed[1], failed[1].contains("nosuchdir"));
 
 		String[] reply = post("/simMsgOper?name=greet&path=" + SIM + "/greet.sim", "问候".getBytes("GBK"));
 		assertTrue(reply[1], reply[1].contains("<Message name=\"greet\"><Body>zsq68g==</Body></Message>"));

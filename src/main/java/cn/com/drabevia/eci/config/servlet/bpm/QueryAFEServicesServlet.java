@@ -139,6 +139,7 @@ public class QueryAFEServicesServlet extends HttpServlet {
 								parser.parse(new InputSource(new InputStreamReader(is,"GBK")));
 							} catch (Exception e1) {
 								e1.printStackTrace(); 
+								continue; // 读不了的 plan 文件: 不是服务项目
 							}finally{
 								if(is != null){
 									try {
