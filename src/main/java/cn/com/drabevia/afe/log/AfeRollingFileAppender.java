@@ -194,13 +194,8 @@ public class AfeRollingFileAppender extends RollingFileAppender
         StringTokenizer t = new StringTokenizer(fileName, ",");
         String tempname = null;
         
-        Iterator it = vqw.iterator();
-        while(it.hasNext()){
-            ((QuietWriter)it.next()).flush();   
-        } 
-        vqw.clear();
-        vqw1.clear();
-        
+        // 当天的文件都打开了才换下前一天的; 有一个打不开时仍写前一天的文件
+        Vector opened = new Vector();
         while (t.hasMoreElements())
         {
         	tempname = t.nextToken();
@@ -212,7 +207,7 @@ public class AfeRollingFileAppender extends RollingFileAppender
                 fw = new BufferedWriter(fw, bufferSize);
             }
             qw = new CountingQuietWriter(fw, errorHandler);
-            vqw.add(qw);
+            opened.add(qw);
             writeHeader();
             if (append)
             {
@@ -220,6 +215,11 @@ public class AfeRollingFileAppender extends RollingFileAppender
                 ((CountingQuietWriter) qw).setCount(f.length());
             }
         }
+        Iterator it = vqw.iterator();
+        while(it.hasNext()){
+            ((QuietWriter)it.next()).close();   
+        } 
+        vqw = opened;
         vqw1 = (Vector) vqw.clone();
     }
     
@@ -384,6 +384,8 @@ public class AfeRollingFileAppender extends RollingFileAppender
 				tempExchName = "./log/" + ExchName;
 			}
 
+			String allExchName = AllExchName;
+			String allFileName = AllFileName;
 			setAllExchName(AllExchName + "," + ExchName);
 			AllFileName = AllFileName + "," + tempExchName + postfix;
 
@@ -402,6 +404,12 @@ public class AfeRollingFileAppender extends RollingFileAppender
 			catch(IOException e)
 			{
 				LogLog.error("setFile(" + AllFileName + ", false) call failed.", e);
+				// 文件建不成: 撤下这个 logger 的登记, 它的事件不写
+				setAllExchName(allExchName);
+				AllFileName = allFileName;
+				profile.remove(ExchName);
+				proposition.remove(ExchName);
+				return;
 			}
 
 			fileName = ExchName + postfix;

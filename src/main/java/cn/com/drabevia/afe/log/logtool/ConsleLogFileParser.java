@@ -195,6 +195,7 @@ public class ConsleLogFileParser implements Runnable {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				this.isFileEnd = true;// 读不下去: 结束这个文件
 			}
 		}
 	}

@@ -177,6 +177,7 @@ public class LogFileParser implements Runnable {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				isFileEnd=true;// 读不下去: 结束这个文件
 			}
 		}
 		System.out.println("time ="+(System.currentTimeMillis()-l));

@@ -375,12 +375,16 @@ public class LogMonitor {
 				int send=Integer.MAX_VALUE;
 				int serial=0;
 				// A start serial alone selects exactly that serial
-				if(!_startSerial.equals("T-")){
-					sstart=Integer.parseInt(_startSerial.substring(2));
-					send=sstart;
-				}
-				if(!_endSerial.equals("T-")){
-					send=Integer.parseInt(_endSerial.substring(2));
+				try{
+					if(!_startSerial.equals("T-")){
+						sstart=Integer.parseInt(_startSerial.substring(2));
+						send=sstart;
+					}
+					if(!_endSerial.equals("T-")){
+						send=Integer.parseInt(_endSerial.substring(2));
+					}
+				} catch(NumberFormatException e){
+					return false;// 流水号不是数字: 没有记录符合
 				}
 				if(!record.getSerial().equals("T-")){
 					try{
@@ -571,6 +575,15 @@ public class LogMonitor {
 	}
 	
 	
+	/** The number of a record's serial; 0 for a bare "T-", as the filter takes it. */
+	private static int serialNumber(LogRecord record){
+		try{
+			return Integer.parseInt(record.getSerial().trim().substring(2));
+		} catch(NumberFormatException e){
+			return 0;
+		}
+	}
+
 	/**
 	 * Bubble sort of the filtered records by serial, then by time.
 	 */
@@ -584,8 +597,8 @@ public class LogMonitor {
 				LogRecord lr2 =(LogRecord) _table.getFilteredLogTableModel().getFilteredRecords().get(i+1);
 				String lr1_time=lr1.getDate().trim();
 				String lr2_time=lr2.getDate().trim();
-				int lr1_serial=Integer.parseInt(lr1.getSerial().trim().substring(2));
-				int lr2_serial=Integer.parseInt(lr2.getSerial().trim().substring(2));
+				int lr1_serial=serialNumber(lr1);
+				int lr2_serial=serialNumber(lr2);
 				if(lr1_serial>lr2_serial||
 						(lr1_serial==lr2_serial&&(lr1_time.compareTo(lr2_time)>0))){
 					_table.getFilteredLogTableModel().getFilteredRecords().set(i,lr2);

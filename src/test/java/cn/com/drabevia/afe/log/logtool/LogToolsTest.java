@@ -17,8 +17,13 @@ import javax.swing.JButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+import org.apache.log4j.PatternLayout;
+import org.apache.log4j.spi.LoggingEvent;
 import org.junit.Test;
 
+import cn.com.drabevia.afe.log.AfeRollingFileAppender;
 import cn.com.drabevia.afe.log.TestAfeLog;
 import cn.com.drabevia.eci.config.ServerProcess;
 
@@ -44,6 +49,23 @@ public class LogToolsTest {
 		assertEquals("an unlisted logger gets its own file", 70, records(new File(log, "exchange3.log"), new File(log, "exchange3.log.1")));
 		assertEquals("errors only", 20, records(new File(log, "exchange1.err")));
 		assertTrue("rolled at 4KB", new File(log, "exchange2.log").length() <= 4096);
+	}
+
+	@Test
+	public void aLoggerWhoseFileCannotBeMadeLeavesTheOthersWriting() throws Exception {
+		File file = new File("target/appender/a.log");
+		file.getParentFile().mkdirs();
+		file.delete();
+		AfeRollingFileAppender appender = new AfeRollingFileAppender();
+		appender.setLayout(new PatternLayout("%m%n"));
+		appender.setAllExchName("a");
+		appender.setFile(file.getPath());
+		appender.activateOptions();
+		for (String name : new String[] { "target/no/such/dir", "target/no/such/dir", "a" }) {
+			appender.doAppend(new LoggingEvent(Logger.class.getName(), Logger.getLogger(name), Level.INFO, name, null));
+		}
+		appender.close();
+		assertEquals("a" + System.lineSeparator(), new String(Files.readAllBytes(file.toPath())));
 	}
 
 	private static File log(String name, int from, int count, String needle) throws Exception {
@@ -177,6 +199,25 @@ public class LogToolsTest {
 				expected += i % 5 == 0 && i % 7 != 5 ? 1 : 0;
 			}
 			assertEquals(expected, monitor._table.getFilteredLogTableModel().getRowCount());
+
+			File bare = new File("target/logtools/bare.log");
+			Files.write(bare.toPath(), "12-10 12:00:59.000 INFO   T- 8000 [x] <!---<m>needle bare</m>--->\n".getBytes());
+			monitor.loadLogFile(bare);
+			waitForSearch(monitor);
+			SwingUtilities.invokeAndWait(() -> monitor.createLogSort().doClick());
+			assertEquals("a record with a bare serial sorts", new ArrayList<Throwable>(), thrown);
+			assertEquals(expected + 1, monitor._table.getFilteredLogTableModel().getRowCount());
+			SwingUtilities.invokeAndWait(() -> {
+				monitor.createStartSerialText().setText("abc");
+				LogMonitor.fileCount = 0;
+				for (Component button : buttons) {
+					if ("搜索".equals(((JButton) button).getText())) {
+						((JButton) button).doClick();
+					}
+				}
+			});
+			waitForSearch(monitor);
+			assertEquals("a serial that is no number selects nothing", 0, monitor._table.getFilteredLogTableModel().getRowCount());
 		} finally {
 			monitor.dispose();
 		}

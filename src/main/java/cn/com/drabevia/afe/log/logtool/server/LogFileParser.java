@@ -163,6 +163,9 @@ public class LogFileParser implements Runnable {
 							startPoint=startPoint-len;
 							_lm.addFilenameAndPosition(this.fileName.getPath(), startPoint);
 							_lm.decreaseFileNumber();
+							if (br != null) {
+								br.close();
+							}
 							return;
 						}
 						String line = logRecords.substring( index, counter );
@@ -175,6 +178,7 @@ public class LogFileParser implements Runnable {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				isFileEnd=true;// 读不下去: 结束这个文件
 			}
 		}
 		_lm.addFilenameAndPosition(this.fileName.getPath(), -1);
