@@ -10,6 +10,10 @@ public class CommConfig
 	{
 		this.timeout = timeout;
 	}
+	public int getTimeout()
+	{
+		return timeout;
+	}
 	public void setIp(String ip)
 	{
 		this.hostIp = ip;

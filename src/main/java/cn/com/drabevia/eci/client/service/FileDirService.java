@@ -56,6 +56,9 @@ public class FileDirService {
 		}
 
 		this.config = c;
+		if (c != null) {
+			client.getParams().setSoTimeout(c.getTimeout());
+		}
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("setCommConfig(c = " + c + ") - end");
@@ -616,6 +619,9 @@ public class FileDirService {
 					return returnString;
 				} catch (IOException e) {
 					logger.error("loadRoot()", e);
+					method.releaseConnection();
+
+					throw new BatchException(e);
 				}
 			}
 
@@ -1008,6 +1014,7 @@ public class FileDirService {
 			logger.error("addFile(String)",e);
 
 			e.printStackTrace();
+			throw new BatchException(e);
 		}
 
 		if(logger.isDebugEnabled()) {
@@ -1064,6 +1071,7 @@ public class FileDirService {
 			logger.error("updateFile(String)",e);
 
 			e.printStackTrace();
+			throw new BatchException(e);
 		}
 
 		if(logger.isDebugEnabled()) {
@@ -1485,6 +1493,7 @@ public class FileDirService {
 			logger.error("doJar(String)", e);
 
 			e.printStackTrace();
+			throw new BatchException(e);
 		}
 
 		if(logger.isDebugEnabled()) {
@@ -1619,7 +1628,7 @@ public class FileDirService {
 			}else{
 				throw new BatchException(method.getStatusText());
 			}
-		}catch(Exception e){
+		}finally{
 			//关闭文件流
 			if(bou != null){
 				try {
@@ -1633,7 +1642,6 @@ public class FileDirService {
 			}
 			//关闭连接
 			if(method != null) method.releaseConnection();
-			throw e;
 		}
 	}
 	public void generateRcdFile(String type, String rcdFile, String path, String modelFile) throws BatchException{

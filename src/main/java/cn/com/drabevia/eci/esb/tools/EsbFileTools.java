@@ -100,6 +100,9 @@ public class EsbFileTools {
 	   for (File plan : fileList) {
 		   File nodeFile = plan.getParentFile();
 		   EciConfigBean  bean = process(nodeFile);
+		   if (bean == null) {
+			   continue; // 没有有效 node.xml 的目录, 同 findTrades
+		   }
 		   EciConfigBean  parent = new EciConfigBean();
 		   parent.setDirectory(plan.getParentFile().getParentFile().getName());
 		   parent.setName(plan.getParentFile().getParentFile().getName());
@@ -465,6 +468,7 @@ public class EsbFileTools {
         XMLStreamReader reader = null;
        
         fis = new FileInputStream(dir);
+        try {
         reader = inputFactory.createXMLStreamReader(fis);
         int event = reader.getEventType();
         Map parentMap = new HashMap();
@@ -580,6 +584,12 @@ public class EsbFileTools {
         }
 
         return parentMap;
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
+            fis.close();
+        }
 	}
 	
 	

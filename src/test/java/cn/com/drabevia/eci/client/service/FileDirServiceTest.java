@@ -163,6 +163,23 @@ public class FileDirServiceTest {
 		assertEquals("报文", new String(Files.readAllBytes(server.file("base/copy/b.rcd").toPath()), "GBK"));
 		fds.removeFile("./base/copy/b.rcd");
 		assertFalse(fds.fileExist("./base/copy/b.rcd"));
+
+		String missing = "target/no-such-file.rcd";
+		try {
+			fds.addFile(missing);
+			fail("a local file that is missing is not added");
+		} catch (BatchException e) {
+		}
+		try {
+			fds.updateFile(missing);
+			fail("nor updated");
+		} catch (BatchException e) {
+		}
+		try {
+			fds.doJar(missing);
+			fail("nor imported");
+		} catch (BatchException e) {
+		}
 	}
 
 	@Test

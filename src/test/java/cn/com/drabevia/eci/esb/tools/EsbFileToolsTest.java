@@ -44,7 +44,10 @@ public class EsbFileToolsTest {
 		new File(server.home, "base/demo/demoApp/trade2/message").mkdirs();
 		Files.write(server.file("base/demo/demoApp/trade2/message/request.rcd").toPath(),
 				"<MessageMap><Message><Category name=\"g\"><Field FieldName=\"#gName\" FieldType=\"String\"/></Category></Message></MessageMap>".getBytes());
-		assertEquals(0, server.run(getClass().getName(), new File(server.home, "base").getAbsolutePath(), "demo.wsdl"));
+		new File(server.home, "base/demo/noNode").mkdirs();
+		Files.write(server.file("base/demo/noNode/plan.pml").toPath(), "<module/>".getBytes());
+		assertEquals("a plan in a folder without node.xml is passed over", 0,
+				server.run(getClass().getName(), new File(server.home, "base").getAbsolutePath(), "demo.wsdl"));
 		String wsdl = new String(Files.readAllBytes(server.file("demo.wsdl").toPath()), "GBK");
 		assertTrue(wsdl, wsdl.contains("<operation name=\"M_开户\">") && wsdl.contains("<operation name=\"M_query\">"));
 		assertTrue(wsdl, wsdl.contains("<xsd:element name=\"custNo\" type=\"xsd:string\"/>"));

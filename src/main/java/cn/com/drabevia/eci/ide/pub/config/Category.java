@@ -73,7 +73,7 @@ public class Category implements java.io.Serializable {
         throws java.lang.IndexOutOfBoundsException
     {
         //check bounds for index
-        if (index < 0 || index > this._componentList.size()) {
+        if (index < 0 || index >= this._componentList.size()) {
             throw new IndexOutOfBoundsException();
         }
         
