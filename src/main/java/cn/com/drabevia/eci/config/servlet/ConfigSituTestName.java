@@ -64,7 +64,7 @@ public class ConfigSituTestName extends HttpServlet {
 			parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			isr = new InputStreamReader(new FileInputStream(path), "GBK");
+			isr = new InputStreamReader(new FileInputStream(path), ENCODING);
 	        parser.parse(new InputSource(isr));
 	        Document doc = parser.getDocument();
 	        isr.close();

@@ -132,8 +132,7 @@ public class DeployHelper
       ClassLoader configServerClassLoader = kernel.getGBean(abstractName).getClass().getClassLoader();
       Class clazz = configServerClassLoader.loadClass(DeployTool.class.getName());
       Field field = clazz.getDeclaredField("moduleMap");
-      Map map = (Map)field.get(Map.class);
-      return map;
+      return (Map)field.get(Map.class);
     }
     catch (Exception e) {
     }

@@ -66,7 +66,7 @@ public class DeployServlet extends HttpServlet
         logger.info("远程IP:" + req.getRemoteAddr() + " 用户:" + req.getParameter("loginid") + " 执行重载应用 " + module + "操作成功");
       }
 
-      rep.setStatus(200);
+      rep.setStatus(HttpServletResponse.SC_OK);
     }
     catch (Throwable e)
     {
@@ -96,7 +96,7 @@ public class DeployServlet extends HttpServlet
         buf.append(LINE_SEP);
         ex = ex.getCause();
       }
-      rep.sendError(500, new String(buf.toString().getBytes(), "iso8859-1"));
+      rep.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, new String(buf.toString().getBytes(), "iso8859-1"));
     }
   }
 }

@@ -38,7 +38,7 @@ public class DictOverload extends HttpServlet {
 	
 	// 一次只处理一个请求: 文件列表 fileList 是共用的
 	public synchronized void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
-		response.setStatus(200);
+		response.setStatus(HttpServletResponse.SC_OK);
 		
 		
 		String sAppPath;

@@ -57,13 +57,13 @@ public class DirDisplayServlet extends HttpServlet
 				Marshaller marshaller = new Marshaller(writer);
 				marshaller.setEncoding("UTF-8");
 				marshaller.marshal(manDirs);
-				resp.setStatus(200);
+				resp.setStatus(HttpServletResponse.SC_OK);
 			}
 			catch (Exception e)
 			{
 				if (logger.isErrorEnabled())
 					logger.error("管理节点显示servlet@ 显示管理节点错误", e);
-				resp.sendError(500);
+				resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			}
 		if ("appNode".equals(operate))
 		{
@@ -75,13 +75,13 @@ public class DirDisplayServlet extends HttpServlet
 				Marshaller marshaller = new Marshaller(writer);
 				marshaller.setEncoding("UTF-8");
 				marshaller.marshal(appDirs);
-				resp.setStatus(200);
+				resp.setStatus(HttpServletResponse.SC_OK);
 			}
 			catch (Exception e)
 			{
 				if (logger.isErrorEnabled())
 					logger.error(new StringBuilder("管理节点显示servlet@ 显示管理节点 ").append(manName).append(" 错误").toString(), e);
-				resp.sendError(500);
+				resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			}
 		}
 		if ("tradeNode".equals(operate))
@@ -94,13 +94,13 @@ public class DirDisplayServlet extends HttpServlet
 				Marshaller marshaller = new Marshaller(writer);
 				marshaller.setEncoding("UTF-8");
 				marshaller.marshal(tradeDirs);
-				resp.setStatus(200);
+				resp.setStatus(HttpServletResponse.SC_OK);
 			}
 			catch (Exception e)
 			{
 				if (logger.isErrorEnabled())
 					logger.error(new StringBuilder("交易显示显示servlet@ 显示交易 ").append(appName).append(" 错误").toString(), e);
-				resp.sendError(500);
+				resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			}
 		}
 	}

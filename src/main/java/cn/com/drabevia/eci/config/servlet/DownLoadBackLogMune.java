@@ -33,7 +33,7 @@ public class DownLoadBackLogMune  extends HttpServlet {
 		String folderPath = req.getParameter("path");
 
 		try {
-			if(sBackPath==null||sBackPath.length()<=0)sBackPath =preasLog4j();
+			if(sBackPath==null||sBackPath.length()<=0)sBackPath =parseLog4j();
 			if (null != folderPath && folderPath.startsWith("./backup")) {
 				File logDir = new File(sBackPath);
 				File[] logs = logDir.listFiles();
@@ -69,7 +69,7 @@ public class DownLoadBackLogMune  extends HttpServlet {
 	 * Reads the backup directory (the "backupDir" param of the "all" appender,
 	 * cut before the first '%') from ./config/log4j.xml.
 	 */
-	public static String preasLog4j() throws Exception {
+	public static String parseLog4j() throws Exception {
 		XmlTool xtl = new XmlTool();
 		String sRtn = "";
 		String sName = "";

@@ -33,7 +33,7 @@ public class DownloadLog extends HttpServlet {
 		try {
 			// 备份的日志也可在服务目录之外 (log4j.xml 中 all 的 backupDir)
 			if (Tools.outOfHome(fileName)
-					&& !FileHandler.isInside(new File(DownLoadBackLogMune.preasLog4j()), new File(fileName))) {
+					&& !FileHandler.isInside(new File(DownLoadBackLogMune.parseLog4j()), new File(fileName))) {
 				resp.sendError(HttpServletResponse.SC_FORBIDDEN, "path out of the server home");
 				return;
 			}

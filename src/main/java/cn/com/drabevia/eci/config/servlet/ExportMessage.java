@@ -232,9 +232,8 @@ public class ExportMessage extends HttpServlet {
 				String name = xtl.xmlQuery("/node/properties/property["
 						+ (i + 1) + "]" + "/@name");
 				if (name.equals("name")) {
-					String value = xtl.xmlQuery("/node/properties/property["
+					return xtl.xmlQuery("/node/properties/property["
 							+ (i + 1) + "]" + "/@value");
-					return value;
 				}
 			}
 			return null;

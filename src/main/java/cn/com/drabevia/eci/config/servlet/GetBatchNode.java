@@ -36,7 +36,7 @@ public class GetBatchNode extends HttpServlet {
 					resp.getOutputStream(), "GBK");
 			node.marshal(writer);
 		} catch (Exception e) {
-			resp.setStatus(500);
+			resp.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		} finally {
 			if (reader != null) {
 				reader.close();

@@ -22,7 +22,7 @@ public class HasLogs extends HttpServlet {
 		String isBack = request.getParameter("isback");
 		try {
 			if (isBack!=null&&isBack.equals("true")) {
-				String sBackupPath=DownLoadBackLogMune.preasLog4j();
+				String sBackupPath=DownLoadBackLogMune.parseLog4j();
 				File nodefile = new File(sBackupPath+directoryName);
 				File[] children = nodefile.listFiles();
 				if (children.length >= 1)

@@ -39,14 +39,14 @@ public class IncrementLogUpdate extends HttpServlet {
 					bytes = readBytes(log, position, deltalength);
 				}
 				resp.getOutputStream().write(bytes);
-				resp.setStatus(200);
+				resp.setStatus(HttpServletResponse.SC_OK);
 			}
 		} catch (Exception e) {
 			// 日志读取出错
 			if (logger.isErrorEnabled()) {
 				logger.error("日志增量提取servlet@ 获取增量流失败", e);
 			}
-			resp.setStatus(500);
+			resp.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 

@@ -36,7 +36,7 @@ public class ListActualDirectory extends HttpServlet
 
 	public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
 	{
-		String directoryName = (String)request.getParameter("dirname");
+		String directoryName = request.getParameter("dirname");
 		if (Tools.refuseOutOfHome(directoryName, response))
 			return;
 		File f;
@@ -92,7 +92,7 @@ public class ListActualDirectory extends HttpServlet
 				else
 				{
 					String ext = ls[i].substring(ls[i].lastIndexOf(".") + 1, ls[i].length());
-					String nodeTypeName = (String)ArchitectureOperate.getNodetypeName(ext);
+					String nodeTypeName = ArchitectureOperate.getNodetypeName(ext);
 					if (nodeTypeName == null)
 						nodeTypeName = "file";
 					batchnode.setType(nodeTypeName);

@@ -39,7 +39,7 @@ public class ListDirectory extends HttpServlet
 	public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
 	{
 		OutputStreamWriter writer = null;
-		String directoryName = (String) request.getParameter("dirname");
+		String directoryName = request.getParameter("dirname");
 		File f;
 		Batchnodes batchnodes = new Batchnodes();
 		if (directoryName.indexOf("tradeGroup:") > 0 && directoryName.lastIndexOf("/") < directoryName.indexOf("tradeGroup:")) {
@@ -315,7 +315,7 @@ public class ListDirectory extends HttpServlet
 					else
 					{
 						String ext = ls[i].substring(ls[i].lastIndexOf(".") + 1, ls[i].length());
-						String nodeTypeName = (String)ArchitectureOperate.getNodetypeName(ext);
+						String nodeTypeName = ArchitectureOperate.getNodetypeName(ext);
 						if (nodeTypeName == null)
 							nodeTypeName = "file";
 						batchnode.setType(nodeTypeName);
@@ -487,7 +487,7 @@ public class ListDirectory extends HttpServlet
 			{
 				String fn = childdir.getName();
 				String ext = fn.substring(fn.lastIndexOf(".") + 1, fn.length());
-				String nodeTypeName = (String)ArchitectureOperate.getNodetypeName(ext);
+				String nodeTypeName = ArchitectureOperate.getNodetypeName(ext);
 				if (nodeTypeName == null)
 					nodeTypeName = "file";
 				batchnode.setType(nodeTypeName);
@@ -510,11 +510,11 @@ public class ListDirectory extends HttpServlet
 	public void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
 	{
 
-		String dirname = (String) request.getParameter("dirname");
+		String dirname = request.getParameter("dirname");
 		OutputStreamWriter writer = null;
 		final String directoryName = Tools.handleFullPath(dirname);
-		final String grouptype = (String) request.getParameter("grouptype");
-		final String groupname = (String) request.getParameter("groupname"); 
+		final String grouptype = request.getParameter("grouptype");
+		final String groupname = request.getParameter("groupname"); 
 		File dirfile = new File(directoryName);
 		final Batchnodes batchnodes = new Batchnodes();
 		if (dirfile.isDirectory())

@@ -64,7 +64,7 @@ public class LoadAllMessageFormat extends HttpServlet {
 						}
 					}
 				}else {
-					response.sendError(500, "config目录中的AllMessageFormat.xml不存在");
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "config目录中的AllMessageFormat.xml不存在");
 					return;
 				}
 			}else{//指定了path，检索该目录下所有AllMessageFormat开头的xml，可能有多个
@@ -84,7 +84,7 @@ public class LoadAllMessageFormat extends HttpServlet {
 					}
 				}
 				if(!appConfigExists){
-					response.setStatus(410);
+					response.setStatus(HttpServletResponse.SC_GONE);
 					return;
 				}
 			}
@@ -92,13 +92,13 @@ public class LoadAllMessageFormat extends HttpServlet {
 		    Marshaller	marshaller = new Marshaller(writer);
 		    marshaller.setEncoding("GBK");
 		    marshaller.marshal(allMessageFormat);
-		    response.setStatus(200);
+		    response.setStatus(HttpServletResponse.SC_OK);
 		} catch  (MarshalException e) {
-			response.sendError(500, e.toString());
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 		} catch  (ValidationException e) {
-			response.sendError(500, e.toString());
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 		} catch (XmlAccessException e) {
-			response.sendError(500, e.toString());
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 		}
 	}
 }

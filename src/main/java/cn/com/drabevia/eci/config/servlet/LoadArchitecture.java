@@ -37,13 +37,13 @@ public class LoadArchitecture extends HttpServlet {
 						   in.close();
 					   }
 				   }
-				   response.setStatus(200);
+				   response.setStatus(HttpServletResponse.SC_OK);
 			}else {
-				response.sendError(500, "config目录中的architecture.xml不存在");
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "config目录中的architecture.xml不存在");
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
-			response.sendError(500, e.getMessage());
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class LoadBundle extends HttpServlet {
 		}
 		injectProperties(whole,configPath,bundleSuffix);
 		whole.store(out, "cofig_properties");
-		resp.setStatus(200);
+		resp.setStatus(HttpServletResponse.SC_OK);
 	}
 	/**
 	 * 注入properties属性

@@ -75,7 +75,7 @@ public class LoadConfig extends HttpServlet {
 						}
 					}
 				}else {
-					response.sendError(500, "config目录中的config.xml不存在");
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "config目录中的config.xml不存在");
 					return;
 				}
 			}else{//指定了path，检索该目录下所有conf开头的xml，可能有多个
@@ -114,13 +114,13 @@ public class LoadConfig extends HttpServlet {
 		    Marshaller	marshaller = new Marshaller(writer);
 		    marshaller.setEncoding("GBK");
 		    marshaller.marshal(library);
-		    response.setStatus(200);
+		    response.setStatus(HttpServletResponse.SC_OK);
 		} catch  (MarshalException e) {
-			response.sendError(500, e.toString());
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 		} catch  (ValidationException e) {
-			response.sendError(410, e.toString());
+			response.sendError(HttpServletResponse.SC_GONE, e.toString());
 		} catch (XmlAccessException e) {
-			response.sendError(500, e.toString());
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 		}
 	}
 }

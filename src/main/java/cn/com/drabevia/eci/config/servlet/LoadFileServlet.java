@@ -37,19 +37,19 @@ public class LoadFileServlet extends HttpServlet{
                            in.close();
                        }
                    }
-                   response.setStatus(200);
+                   response.setStatus(HttpServletResponse.SC_OK);
                    logger.info("远程IP:" + request.getRemoteAddr() + " " + 
                            "用户:" + request.getParameter("loginid") + " 执行" + 
                            "获取文件" + fileName + "操作成功");
             }else {
-                response.sendError(500,"文件"+file.getName()+"不存在!");
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR,"文件"+file.getName()+"不存在!");
                 logger.error("远程IP:" + request.getRemoteAddr() + " " + 
                         "用户:" + request.getParameter("loginid") + " 执行" + 
                         "获取文件" + fileName + "操作失败");
             }
         }catch (Exception e) {
             e.printStackTrace();
-            response.sendError(500, e.getMessage());
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
         }
     }
 }

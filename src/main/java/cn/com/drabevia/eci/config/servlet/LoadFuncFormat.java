@@ -62,7 +62,7 @@ public class LoadFuncFormat extends HttpServlet {
 						}
 					}
 				}else {
-					response.sendError(500, "config目录中的FuncFormat.xml不存在");
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "config目录中的FuncFormat.xml不存在");
 					return;
 				}
 			}else{//指定了path，检索该目录下所有FuncFormat开头的xml
@@ -83,7 +83,7 @@ public class LoadFuncFormat extends HttpServlet {
 					}
 				}
 				if(!appConfigExists){
-					response.setStatus(410);
+					response.setStatus(HttpServletResponse.SC_GONE);
 					return;
 				}
 			}
@@ -91,13 +91,13 @@ public class LoadFuncFormat extends HttpServlet {
 			Marshaller marshaller = new Marshaller(writer);
 			marshaller.setEncoding("GBK");
 			marshaller.marshal(functionFormatLib);
-			response.setStatus(200);
+			response.setStatus(HttpServletResponse.SC_OK);
 		} catch  (MarshalException e) {
-			response.sendError(500, e.toString());
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 		} catch  (ValidationException e) {
-			response.sendError(500, e.toString());
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 		} catch (XmlAccessException e) {
-			response.sendError(500, e.toString());
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 		}
 	}
 }

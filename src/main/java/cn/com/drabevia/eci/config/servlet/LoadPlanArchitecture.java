@@ -57,7 +57,7 @@ public class LoadPlanArchitecture extends HttpServlet {
 						}
 					}
 				}else {
-					response.sendError(500, "config目录中的planArchitecture.xml不存在");
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "config目录中的planArchitecture.xml不存在");
 					return;
 				}
 			}else{//指定了path，检索该目录下所有planArchitecture开头的xml
@@ -82,11 +82,11 @@ public class LoadPlanArchitecture extends HttpServlet {
 			Marshaller marshaller = new Marshaller(writer);
 		    marshaller.setEncoding("GBK");
 		    marshaller.marshal(architecture);
-		    response.setStatus(200);
+		    response.setStatus(HttpServletResponse.SC_OK);
 		} catch  (ValidationException e) {
-			response.setStatus(410);
+			response.setStatus(HttpServletResponse.SC_GONE);
 		} catch  (Exception e) {
-			response.sendError(500,e.toString());
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR,e.toString());
 		}
 	}
 }

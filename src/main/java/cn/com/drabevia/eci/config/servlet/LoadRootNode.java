@@ -43,13 +43,13 @@ public class LoadRootNode extends HttpServlet {
 						   out.close();
 					   }
 				   }
-				   response.setStatus(200);
+				   response.setStatus(HttpServletResponse.SC_OK);
 			}else {
-				response.sendError(500, "根目录中的node.xml不存在"); 
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "根目录中的node.xml不存在"); 
 			}
 		} catch (Exception e) {
 			logger.error("load root node error.", e);
-			response.sendError(500, e.toString());
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 		}
 	}
 }

@@ -37,13 +37,13 @@ public class LoadSimArchitecture extends HttpServlet {
 						   in.close();
 					   }
 				   }
-				   response.setStatus(200);
+				   response.setStatus(HttpServletResponse.SC_OK);
 			}else {
-				response.sendError(500, "sconfig目录中的architecture.xml不存在");
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "sconfig目录中的architecture.xml不存在");
 			}
 		}catch(Exception e){
 			e.printStackTrace();
-			response.sendError(500, e.getMessage());
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
 		}
 	}
 }

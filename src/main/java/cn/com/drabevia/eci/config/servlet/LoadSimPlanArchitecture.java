@@ -71,22 +71,22 @@ public class LoadSimPlanArchitecture extends HttpServlet
             }
             else
             {
-                response.sendError(500, "config目录中的planArchitecture.xml不存在");
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "config目录中的planArchitecture.xml不存在");
                 return;
             }
             OutputStreamWriter writer = new OutputStreamWriter(out, "GBK");
             Marshaller marshaller = new Marshaller(writer);
             marshaller.setEncoding("GBK");
             marshaller.marshal(architecture);
-            response.setStatus(200);
+            response.setStatus(HttpServletResponse.SC_OK);
         }
         catch (ValidationException e)
         {
-            response.setStatus(410);
+            response.setStatus(HttpServletResponse.SC_GONE);
         }
         catch (Exception e)
         {
-            response.sendError(500, e.toString());
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
         }
         
     }

@@ -331,9 +331,8 @@ public class LogViewer extends HttpServlet
                         + (i + 1) + "]" + "/@name");
                 if (name.equals("name"))
                 {
-                    String value = xtl.xmlQuery("/node/properties/property["
+                    return xtl.xmlQuery("/node/properties/property["
                             + (i + 1) + "]" + "/@value");
-                    return value;
                 }
             }
         }
@@ -373,9 +372,8 @@ public class LogViewer extends HttpServlet
                         + (i + 1) + "]" + "/@name");
                 if (name.equals(attr))
                 {
-                    String value = xtl.xmlQuery("/node/properties/property["
+                    return xtl.xmlQuery("/node/properties/property["
                             + (i + 1) + "]" + "/@value");
-                    return value;
                 }
             }
         }

@@ -36,8 +36,7 @@ public class ObjectNameConstants {
     name.put("j2eeType", "Deployer");
     name.put("ServiceModule", "geronimo/geronimo-gbean-deployer/1.1/car");
     name.put("name", "Deployer");
-    AbstractName abstractName = new AbstractName(artifact, name);
-    return abstractName;
+    return new AbstractName(artifact, name);
   }
 
   private static AbstractName getUniAbstractNameV2_x( ){
@@ -48,8 +47,7 @@ public class ObjectNameConstants {
     name.put("ServiceModule", "org.apache.geronimo.framework/geronimo-gbean-deployer/" +
                               VERSION + "/car");
     name.put("name", "Deployer");
-    AbstractName abstractName = new AbstractName(artifact, name);
-    return abstractName;
+    return new AbstractName(artifact, name);
   }
   
 	public static AbstractName getDEPLOYER_ABSTRACT_NAME() {

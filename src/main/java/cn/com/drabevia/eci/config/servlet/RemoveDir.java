@@ -87,14 +87,14 @@ public class RemoveDir extends HttpServlet {
 			}
 			if (isDelete) {
 				FileHandler.rmDir(dirname);
-				response.setStatus(200);
+				response.setStatus(HttpServletResponse.SC_OK);
 				logger.info("远程IP:" + request.getRemoteAddr() + " 用户:" + request.getParameter("loginid") + " 执行删除目录 " + dirname
 						+ " 操作成功");
 			} else {
 				ServletOutputStream out = response.getOutputStream();
 				ObjectOutputStream os = new ObjectOutputStream(out);
 
-				response.setStatus(200);
+				response.setStatus(HttpServletResponse.SC_OK);
 				response.setHeader("content-type", "text/plain");
 				os.writeObject(artiFiles);
 				logger.info("远程IP:" + request.getRemoteAddr() + " 用户:" + request.getParameter("loginid") + " 执行查询关联jar "
@@ -103,7 +103,7 @@ public class RemoveDir extends HttpServlet {
 		} catch (Exception e) {
 			if (isDelete) {
 				e.printStackTrace();
-				response.sendError(500, e.toString());
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 				logger.error("远程IP:" + request.getRemoteAddr() + " 用户:" + request.getParameter("loginid") + " 执行删除目录 "
 						+ dirname + " 失败");
 			} else {
@@ -129,7 +129,7 @@ public class RemoveDir extends HttpServlet {
 			if (apps == null || apps.length <= 0)
 				return appPaths;
 			for (int i = 0; i < apps.length; i++) {
-				File app = (File) apps[i];
+				File app = apps[i];
 				appPaths.add(wholePath + "/" + app.getName());
 			}
 		}

@@ -24,11 +24,11 @@ public class RemoveFile extends HttpServlet {
 			String filename = request.getParameter("filename");
 			try {
 				FileHandler.rm(filename);
-				response.setStatus(200);
+				response.setStatus(HttpServletResponse.SC_OK);
 				logger.info("远程IP:" + request.getRemoteAddr() + " 用户:" + request.getParameter("loginid") + " 执行删除目录 " + filename
 						+ " 操作成功");
 			} catch (FileHandleException e) {
-				response.sendError(500, e.toString());
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 				logger.error("远程IP:" + request.getRemoteAddr() + " 用户:" + request.getParameter("loginid") + " 执行删除目录 " + filename
 						+ " 操作失败");
 			}

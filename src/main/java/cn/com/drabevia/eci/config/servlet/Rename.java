@@ -28,14 +28,14 @@ public class Rename extends HttpServlet {
 					+ srcfilename + " 为 " + desfilename + " 操作");
 			try {
 				FileHandler.rename(srcfilename, desfilename);
-				response.setStatus(200);
+				response.setStatus(HttpServletResponse.SC_OK);
 				logger.info("远程IP:" + request.getRemoteAddr() + " 用户:" + request.getParameter("loginid") + " 执行重命名 "
 						+ srcfilename + " 为 " + desfilename + " 操作成功");
 				File target = new File(desfilename);
 				long lastUpdated = target.lastModified();
 				response.setHeader("_sync_last_update", String.valueOf(lastUpdated));
 			} catch (FileHandleException e) {
-				response.sendError(500, e.toString());
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 				logger.error("远程IP:" + request.getRemoteAddr() + " 用户:" + request.getParameter("loginid") + " 执行重命名 "
 						+ srcfilename + " 为 " + desfilename + " 操作失败");
 			}

@@ -43,7 +43,7 @@ public class Unzip extends HttpServlet {
 			return;
 		try {
 			FileHandler.unzip("./skeleton/" + fileName, dstDir);
-			response.setStatus(200);
+			response.setStatus(HttpServletResponse.SC_OK);
 			logger.info("远程IP:" + request.getRemoteAddr() + " 用户:"
 					+ request.getParameter("loginid") + " 执行解压 " + fileName
 					+ " 为 " + dstDir + " 操作成功");

@@ -61,7 +61,7 @@ public class UpdateFile extends HttpServlet {
 		    }
 		    response.setHeader("_sync_last_update", String.valueOf(updatefile
 					.lastModified()));
-			response.setStatus(200);
+			response.setStatus(HttpServletResponse.SC_OK);
 			logger.info("远程IP:" + request.getRemoteAddr() + " 用户:"
 					+ request.getParameter("loginid") + " 执行更新文件 " + dstPath
 					+ " 操作成功");		
@@ -78,7 +78,7 @@ public class UpdateFile extends HttpServlet {
 			new MultipartRequest(request, dstPath, maxPostSize, "GBK");
 			response.setHeader("_sync_last_update", String
 					.valueOf(destFileOrDir.lastModified()));
-			response.setStatus(200);
+			response.setStatus(HttpServletResponse.SC_OK);
 			logger.info("远程IP:" + request.getRemoteAddr() + " 用户:"
 					+ request.getParameter("loginid") + " 执行更新文件 " + dstPath
 					+ " 操作成功");

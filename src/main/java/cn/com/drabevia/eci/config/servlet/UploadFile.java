@@ -34,7 +34,7 @@ public class UploadFile extends HttpServlet {
 			return;
 		int maxPostSize = 1024 * 1024 * 10;
 		new MultipartRequest(request, dstPath, maxPostSize);
-		response.setStatus(200);
+		response.setStatus(HttpServletResponse.SC_OK);
 		logger.info("远程IP:" + request.getRemoteAddr() + " 用户:"
 				+ request.getParameter("loginid") + " 执行上传文件 " + dstPath
 				+ " 操作成功");

@@ -61,7 +61,7 @@ public class QueryAFEServicesServlet extends HttpServlet {
 			services.marshal(stringWriter);
 			out = resp.getOutputStream();
 			out.write(stringWriter.toString().getBytes("UTF-8"));
-			resp.setStatus(200);
+			resp.setStatus(HttpServletResponse.SC_OK);
 		} catch (Exception e) {
 			e.printStackTrace();
 			resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR,"查询错误");

@@ -39,7 +39,7 @@ public class EciFileSystemServlet extends HttpServlet {
         String path = req.getParameter("path");
         if (path == null) {
             log.error("Path not set");
-            resp.sendError(500, "Path not set");
+            resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Path not set");
             return;
         }
 
@@ -55,19 +55,19 @@ public class EciFileSystemServlet extends HttpServlet {
             request = EciRequest.unmarshal(req.getReader());
         } catch (Exception e) {
             log.error("Fail to unmarshal request", e);
-            resp.sendError(500, e.getClass().getSimpleName() + ":" + e.getMessage());
+            resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getClass().getSimpleName() + ":" + e.getMessage());
             return;
         }
         CommandEnum cmd = request.getCommand();
         if (cmd == null) {
             log.error("Command is null");
-            resp.sendError(500, "Command is null");
+            resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Command is null");
             return;
         }
         CommandHandler handler = CommandHandlers.HANDLERS.get(cmd);
         if (handler == null) {
             log.error("Cannot find handler for command : " + cmd);
-            resp.sendError(500, "Cannot find handler for command : " + cmd);
+            resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Cannot find handler for command : " + cmd);
             return;
         }
         Argument[] args = request.getArgument();
@@ -108,7 +108,7 @@ public class EciFileSystemServlet extends HttpServlet {
             }
         } catch (Exception e) {
             log.error("Error handling command " + cmd + " path=" + path, e);
-            resp.sendError(500, "Error handling command " + cmd + " : [" + e.getClass().getSimpleName() + "]" + e.getMessage());
+            resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Error handling command " + cmd + " : [" + e.getClass().getSimpleName() + "]" + e.getMessage());
             return;
         } finally {
             try {

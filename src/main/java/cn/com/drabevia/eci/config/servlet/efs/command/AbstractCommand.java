@@ -18,8 +18,7 @@ public abstract class AbstractCommand implements CommandHandler {
         if (!basePath.endsWith("/")) {
             basePath += "/";
         }
-        String path = subPath.startsWith("/") ? basePath + subPath.substring(1) : basePath + subPath;
-        return path;
+        return subPath.startsWith("/") ? basePath + subPath.substring(1) : basePath + subPath;
     }
 
     protected boolean checkReadable(String path) {
@@ -30,7 +29,7 @@ public abstract class AbstractCommand implements CommandHandler {
         return true;
     }
 
-    protected String toAbsoultePath(String path) throws IOException {
+    protected String toAbsolutePath(String path) throws IOException {
         File file = new File(EciFileSystemServlet.BASE_DIR, path);
         if (!FileHandler.isInside(EciFileSystemServlet.BASE_DIR, file)) {
             throw new IOException("Path out of the base directory");

@@ -39,7 +39,7 @@ public class Copy extends AbstractCommand {
             return er;
         }
         try {
-            dest = toAbsoultePath(dest);
+            dest = toAbsolutePath(dest);
         } catch (IOException e) {
             er.setResponseCode(ResponseCodeEnum.ERROR_NO_LOCATION.value());
             er.setResponseMessage("Bad location: " + dest + "\n" +e.getMessage());

@@ -34,7 +34,7 @@ class Move extends AbstractCommand {
     }
 
     try {
-      dest = toAbsoultePath(dest);
+      dest = toAbsolutePath(dest);
     } catch (IOException e) {
       er.setResponseCode(ResponseCodeEnum.ERROR_NO_LOCATION.value());
       er.setResponseMessage("Bad location: " + dest + "\n" + e.getMessage());
