@@ -46,7 +46,7 @@ public class UserAuthFilter implements Filter {
 			logger.error("用户未登陆,不能进行操作:" + request.getRemoteAddr());
 			response.setCharacterEncoding("UTF-8");
 			response.setContentType("text/html;charset=UTF-8");
-			((HttpServletResponse) response).sendError(402, "user not login");
+			((HttpServletResponse) response).sendError(HttpServletResponse.SC_PAYMENT_REQUIRED, "user not login");
 		}
 	}
 

@@ -260,7 +260,7 @@ public class JarHandle {
 		try {
 			Enumeration<JarEntry> entries = jarfile.entries();
 			while (entries.hasMoreElements()) {
-				JarEntry entry = (JarEntry) entries.nextElement();
+				JarEntry entry = entries.nextElement();
 				String entryPath = entry.getName();
 
 				// 目标文件路径
@@ -310,7 +310,7 @@ public class JarHandle {
 			}
 			Manifest manifest = jarfile.getManifest();
 			if (manifest != null) {
-				String path = (String) manifest.getMainAttributes().getValue("PATH");
+				String path = manifest.getMainAttributes().getValue("PATH");
 				if (path != null) {
 					updateFile(path);
 				}
@@ -330,7 +330,7 @@ public class JarHandle {
 		try {
 			Enumeration<JarEntry> entries = jarfile.entries();
 			while (entries.hasMoreElements()) {
-				JarEntry entry = (JarEntry) entries.nextElement();
+				JarEntry entry = entries.nextElement();
 				String entryPath = entry.getName();
 
 				// 目标文件路径
@@ -395,7 +395,7 @@ public class JarHandle {
 			}
 			Manifest manifest = jarfile.getManifest();
 			if (manifest != null) {
-				String path = (String) manifest.getMainAttributes().getValue("PATH");
+				String path = manifest.getMainAttributes().getValue("PATH");
 				if (path != null) {
 					updateFile(path);
 				}

@@ -25,7 +25,7 @@ public class LogManagerServlet extends HttpServlet {
 	private static final String MODIFY = "modify";
 	private static final String DELETE = "delete";
 	private static final String RESET = "reset";
-	private static final String GETGOLBALLEVEL = "getLevel";
+	private static final String GET_GLOBAL_LEVEL = "getLevel";
 	private LoggerService service = LoggerService.getInstance();
 
 	@Override
@@ -81,10 +81,10 @@ public class LogManagerServlet extends HttpServlet {
 			if (RESET.equals(mode)) {
 				service.reset();
 			}
-			if (GETGOLBALLEVEL.equals(mode)){
+			if (GET_GLOBAL_LEVEL.equals(mode)){
 				String level = service.retrievePlatformLogLevel();
 				resp.addHeader("logLevel", level.toUpperCase());
-				resp.setStatus(200);
+				resp.setStatus(HttpServletResponse.SC_OK);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -113,7 +113,7 @@ public class LoggerService {
 			AppLogInfos logInfos = cache;
 			String originLevel = retrievePlatformLogLevel();
 			appLogInfo.setAppPath("base/" + appLogInfo.getAppPath());
-			if (isDulicted(appLogInfo, logInfos)) {
+			if (isDuplicated(appLogInfo, logInfos)) {
 				return 0;
 			} else {
 				
@@ -435,7 +435,7 @@ public class LoggerService {
 		return null;
 	}
 	
-	public boolean isDulicted(AppLogInfo oneInfo, AppLogInfos logInfos){
+	public boolean isDuplicated(AppLogInfo oneInfo, AppLogInfos logInfos){
 		AppLogInfo[] logInfoArr = logInfos.getAppLogInfo();
 		for(int i = 0;i<logInfoArr.length;i++){
 			AppLogInfo element =logInfoArr[i];

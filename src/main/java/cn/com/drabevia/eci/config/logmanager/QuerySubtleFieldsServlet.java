@@ -38,7 +38,7 @@ public class QuerySubtleFieldsServlet extends HttpServlet{
 			ServletOutputStream out = response.getOutputStream();
 			ObjectOutputStream os = new ObjectOutputStream(out);
 			response.setHeader("content-type", "text/plain");
-			response.setStatus(200);
+			response.setStatus(HttpServletResponse.SC_OK);
 			os.writeObject(nameList);
 		}else if("parameter".equals(type)){
 			
@@ -76,7 +76,7 @@ public class QuerySubtleFieldsServlet extends HttpServlet{
 			
 			
 			ObjectOutputStream os = new ObjectOutputStream(out);
-			response.setStatus(200);
+			response.setStatus(HttpServletResponse.SC_OK);
 			response.setHeader("content-type", "text/plain");
 			os.writeObject(nameList);
 		}else{
@@ -109,7 +109,7 @@ public class QuerySubtleFieldsServlet extends HttpServlet{
 			
 			
 			ObjectOutputStream os = new ObjectOutputStream(out);
-			response.setStatus(200);
+			response.setStatus(HttpServletResponse.SC_OK);
 			response.setHeader("content-type", "text/plain");
 			os.writeObject(pwdMap);
 		}

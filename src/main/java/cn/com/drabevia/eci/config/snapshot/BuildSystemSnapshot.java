@@ -84,7 +84,7 @@ public class BuildSystemSnapshot extends HttpServlet{
 		}
 		int ii;
 		for( ii=0 ;ii<managenodes.size();ii++){
-			System.out.println( new String("find managenode:"+ii+"  "+managenodes.get(ii)));
+			System.out.println("find managenode:"+ii+"  "+managenodes.get(ii));
 		}
 	}	
 	private static void travelPath(Vector managenodes, PathLeaf CurrentLeaf, String CurrentPath,String FN,int lvl){
@@ -199,11 +199,11 @@ public class BuildSystemSnapshot extends HttpServlet{
 		 	
 		 	ServletOutputStream out = response.getOutputStream();
 		 	
-		 	out.write(new String("Build AFE Applications Environments Snapshot ok!!!").getBytes());
-		 	response.setStatus(200);
+		 	out.write("Build AFE Applications Environments Snapshot ok!!!".getBytes());
+		 	response.setStatus(HttpServletResponse.SC_OK);
 		 		 	
 		}catch (Exception e){
-			response.sendError(500, e.toString());
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 		 	
 		}		 
 	  

@@ -38,9 +38,9 @@ public class GetSystemSnapshot extends HttpServlet{
 		 	
 		 	out.write(data);
 				
-		 	response.setStatus(200);
+		 	response.setStatus(HttpServletResponse.SC_OK);
 		}catch (Exception e){
-			response.sendError(500, e.toString());
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
 		 	
 		}
 	}

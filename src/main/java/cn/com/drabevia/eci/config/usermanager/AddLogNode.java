@@ -117,7 +117,7 @@ public class AddLogNode extends HttpServlet {
 			String retXML = XmlAccesser.writeXml(nodemanager);
 			ServletOutputStream out = response.getOutputStream();
 			out.write(retXML.getBytes(ENCODE));
-			response.setStatus(200);
+			response.setStatus(HttpServletResponse.SC_OK);
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {
@@ -127,7 +127,7 @@ public class AddLogNode extends HttpServlet {
 				logger.warn("User: " + loginid + " AddLogNode Error!!");
 			} catch (SQLException e1) {
 			}
-			response.setStatus(500);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			response.getWriter().write(e.getMessage());
 		} finally {
 			if (conn != null) {

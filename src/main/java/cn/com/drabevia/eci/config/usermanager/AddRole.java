@@ -105,7 +105,7 @@ public class AddRole extends HttpServlet {
 			System.out.println(retXML);
 			ServletOutputStream out = response.getOutputStream();
 			out.write(retXML.getBytes(ENCODE));
-			response.setStatus(200);
+			response.setStatus(HttpServletResponse.SC_OK);
 		} catch (Exception e) {
 			try {
 				logger.warn("User: " + loginid + " AddRole Error!!");
@@ -114,7 +114,7 @@ public class AddRole extends HttpServlet {
 				}
 			} catch (SQLException e1) {
 			}
-			response.setStatus(500);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			response.getWriter().write(e.getMessage());
 		} finally {
 			if (conn != null) {

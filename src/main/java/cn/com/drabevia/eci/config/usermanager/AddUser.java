@@ -141,7 +141,7 @@ public class AddUser extends HttpServlet {
 			String retXML = XmlAccesser.writeXml(src);
 			out = response.getOutputStream();
 			out.write(retXML.getBytes(ENCODE));
-			response.setStatus(200);
+			response.setStatus(HttpServletResponse.SC_OK);
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {
@@ -151,7 +151,7 @@ public class AddUser extends HttpServlet {
 				}
 			} catch (SQLException e1) {
 			}
-			response.setStatus(500);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			response.getWriter().write(e.getMessage());
 		} finally {
 			if (conn != null) {

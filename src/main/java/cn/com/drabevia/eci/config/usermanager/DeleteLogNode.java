@@ -121,7 +121,7 @@ public class DeleteLogNode extends HttpServlet {
 			retXML = XmlAccesser.writeXml(nodemanager);
 			out = response.getOutputStream();
 			out.write(retXML.getBytes(ENCODE));
-			response.setStatus(200);
+			response.setStatus(HttpServletResponse.SC_OK);
 		} catch (Exception e) {
 			try {
 				logger.warn("User: " + loginid + " DeleteLogNode Error!!");
@@ -130,7 +130,7 @@ public class DeleteLogNode extends HttpServlet {
 				}
 			} catch (SQLException e1) {
 			}
-			response.setStatus(500);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			response.getWriter().write(e.getMessage());
 		} finally {
 			if (conn != null) {

@@ -66,7 +66,7 @@ public class ModifyUser extends HttpServlet
 		return true;
 	}
 
-	private boolean changPassword(Connection conn,User user,String password) 
+	private boolean changePassword(Connection conn,User user,String password) 
 		throws SQLException, UserManagerException
 	{
 		PreparedStatement stmt = null;
@@ -88,7 +88,7 @@ public class ModifyUser extends HttpServlet
 		return true;
 	}
 		
-	private boolean changRole(Connection conn,User user,Role role) 
+	private boolean changeRole(Connection conn,User user,Role role) 
 		throws SQLException, UserManagerException
 	{
 		PreparedStatement stmt = null;
@@ -109,7 +109,7 @@ public class ModifyUser extends HttpServlet
 		return true;
 	}
 	
-	private boolean changStatus(Connection conn,User user) 
+	private boolean changeStatus(Connection conn,User user) 
 		throws SQLException, UserManagerException
 	{
 		PreparedStatement stmt = null;
@@ -225,18 +225,18 @@ public class ModifyUser extends HttpServlet
 				String password = user.getPassword();
 				if (password!=null && password.length()!=0)
 				{
-					changPassword(conn,user,password);
+					changePassword(conn,user,password);
 				}
 				
 				if (role!=null && !role.getId().equals(""))
 				{
-					changRole(conn,user,role);
+					changeRole(conn,user,role);
 				}
 			
 				String status = user.getStatus();
 				if (status!=null && !status.equals(""))
 				{
-					changStatus(conn,user);
+					changeStatus(conn,user);
 				}
 			
 				if (nodes!=null && nodes.length!=0)

@@ -368,7 +368,7 @@ public class QueryUser extends HttpServlet {
 			String retXML = XmlAccesser.writeXml(usermanager);
 			out = response.getOutputStream();
 			out.write(retXML.getBytes(ENCODE));
-			response.setStatus(200);
+			response.setStatus(HttpServletResponse.SC_OK);
 		} catch (Exception e) {
 			logger.error("QueryUser error", e);
 			try {
@@ -377,7 +377,7 @@ public class QueryUser extends HttpServlet {
 				}
 			} catch (SQLException e1) {
 			}
-			response.setStatus(500);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			response.getWriter().write(e.getMessage());
 		} finally {
 			if (conn != null) {

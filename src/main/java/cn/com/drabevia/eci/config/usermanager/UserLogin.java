@@ -39,7 +39,7 @@ public class UserLogin extends HttpServlet {
 
     public static final String SVRNOTAVAILABLE = "0"; // 表示服务不可用
 
-    public static final String ALLPERMITTION = "111111111111111"; // the bit map of permiton
+    public static final String ALL_PERMISSION = "111111111111111"; // the bit map of permission
 
     public static final int PWD_MODIFY_DAY = 90; // 密码有效期
 
@@ -227,7 +227,7 @@ public class UserLogin extends HttpServlet {
                 }
             } catch (SQLException e1) {
             }
-            response.setStatus(500);
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             response.getWriter().write(e.getMessage());
         } finally {
             if (conn != null) {

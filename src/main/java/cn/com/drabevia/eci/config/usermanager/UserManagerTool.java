@@ -112,11 +112,9 @@ public class UserManagerTool {
      * @return
      */
     public static String getFileSuffix(String src){
-        String suffix =null;
         String name = getFileName(src, true);
         int indexDot = name.lastIndexOf(".");
-        suffix = indexDot >= 0 ? name.substring(indexDot + 1) : "";
-        return suffix;
+        return indexDot >= 0 ? name.substring(indexDot + 1) : "";
     }
     
 }
