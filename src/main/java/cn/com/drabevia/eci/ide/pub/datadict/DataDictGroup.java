@@ -48,7 +48,7 @@ public class DataDictGroup implements java.io.Serializable {
                     + (this._dataDictionaryList.size() - 1) + "]");
         }
         
-        return (DataDictionary) _dataDictionaryList.get(index);
+        return _dataDictionaryList.get(index);
     }
 
     /**
@@ -60,7 +60,7 @@ public class DataDictGroup implements java.io.Serializable {
     public DataDictionary[] getDataDictionary(
     ) {
         DataDictionary[] array = new DataDictionary[0];
-        return (DataDictionary[]) this._dataDictionaryList.toArray(array);
+        return this._dataDictionaryList.toArray(array);
     }
 
     /**

@@ -57,7 +57,7 @@ public class DataDictMap implements java.io.Serializable {
 							+ (this._dataDictGroupList.size() - 1) + "]");
 		}
 
-		return (DataDictGroup) _dataDictGroupList.get(index);
+		return _dataDictGroupList.get(index);
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class DataDictMap implements java.io.Serializable {
 	 */
 	public DataDictGroup[] getDataDictGroup() {
 		DataDictGroup[] array = new DataDictGroup[0];
-		return (DataDictGroup[]) this._dataDictGroupList.toArray(array);
+		return this._dataDictGroupList.toArray(array);
 	}
 
 	/**

@@ -89,7 +89,7 @@ public class DataDictionary implements java.io.Serializable {
                     + (this._columnNameList.size() - 1) + "]");
         }
         
-        return (ColumnName) _columnNameList.get(index);
+        return _columnNameList.get(index);
     }
 
     /**
@@ -101,7 +101,7 @@ public class DataDictionary implements java.io.Serializable {
     public ColumnName[] getColumnName(
     ) {
         ColumnName[] array = new ColumnName[0];
-        return (ColumnName[]) this._columnNameList.toArray(array);
+        return this._columnNameList.toArray(array);
     }
 
     /**
@@ -124,7 +124,7 @@ public class DataDictionary implements java.io.Serializable {
                     + (this._dataFieldList.size() - 1) + "]");
         }
         
-        return (DataField) _dataFieldList.get(index);
+        return _dataFieldList.get(index);
     }
 
     /**
@@ -136,7 +136,7 @@ public class DataDictionary implements java.io.Serializable {
     public DataField[] getDataField(
     ) {
         DataField[] array = new DataField[0];
-        return (DataField[]) this._dataFieldList.toArray(array);
+        return this._dataFieldList.toArray(array);
     }
 
     /**

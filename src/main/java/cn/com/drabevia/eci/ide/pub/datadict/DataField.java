@@ -178,7 +178,7 @@ public class DataField implements java.io.Serializable {
 							+ (this._columnValueList.size() - 1) + "]");
 		}
 
-		return (ColumnValue) _columnValueList.get(index);
+		return _columnValueList.get(index);
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class DataField implements java.io.Serializable {
 	 */
 	public ColumnValue[] getColumnValue() {
 		final ColumnValue[] array = new ColumnValue[0];
-		return (ColumnValue[]) this._columnValueList.toArray(array);
+		return this._columnValueList.toArray(array);
 	}
 
 	/**
@@ -218,7 +218,7 @@ public class DataField implements java.io.Serializable {
 							+ (this._dataMethodList.size() - 1) + "]");
 		}
 
-		return (DataMethod) _dataMethodList.get(index);
+		return _dataMethodList.get(index);
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class DataField implements java.io.Serializable {
 	 */
 	public DataMethod[] getDataMethod() {
 		final DataMethod[] array = new DataMethod[0];
-		return (DataMethod[]) this._dataMethodList.toArray(array);
+		return this._dataMethodList.toArray(array);
 	}
 
 	/**
@@ -284,7 +284,7 @@ public class DataField implements java.io.Serializable {
 					+ (this._parameterList.size() - 1) + "]");
 		}
 
-		return (Parameter) _parameterList.get(index);
+		return _parameterList.get(index);
 	}
 
 	/**
@@ -295,7 +295,7 @@ public class DataField implements java.io.Serializable {
 	 */
 	public Parameter[] getParameter() {
 		final Parameter[] array = new Parameter[0];
-		return (Parameter[]) this._parameterList.toArray(array);
+		return this._parameterList.toArray(array);
 	}
 
 	/**

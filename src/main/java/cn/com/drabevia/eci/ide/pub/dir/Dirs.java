@@ -76,7 +76,7 @@ public class Dirs implements Serializable {
 		for (int index = 0; index < size; index++) {
 			mArray[index] = (Dir) _dirList.elementAt(index);
 		}
-		return (Dir[]) mArray;
+		return mArray;
 	}
 
 	/**

@@ -84,7 +84,7 @@ public class EciRequest implements Serializable {
 					+ "' not in range [0.." + (_argumentList.size() - 1) + "]");
 		}
 
-		return (Argument) _argumentList.get(index);
+		return _argumentList.get(index);
 	}
 
     /**
@@ -94,7 +94,7 @@ public class EciRequest implements Serializable {
      */
 	public Argument[] getArgument() {
 		Argument[] array = new Argument[0];
-		return (Argument[]) _argumentList.toArray(array);
+		return _argumentList.toArray(array);
 	}
 
     /**

@@ -80,7 +80,7 @@ public class FileListType implements Serializable {
 							+ (_fileInfoList.size() - 1) + "]");
 		}
 
-		return (FileInfo) _fileInfoList.get(index);
+		return _fileInfoList.get(index);
 	}
 
     /**
@@ -90,7 +90,7 @@ public class FileListType implements Serializable {
      */
 	public FileInfo[] getFileInfo() {
 		FileInfo[] array = new FileInfo[0];
-		return (FileInfo[]) _fileInfoList.toArray(array);
+		return _fileInfoList.toArray(array);
 	}
 
     /**

@@ -22,7 +22,7 @@ public class APPS implements Serializable {
 
    public APP getAPP(int index) throws IndexOutOfBoundsException {
       if (index >= 0 && index < this._APPList.size()) {
-         return (APP)this._APPList.get(index);
+         return this._APPList.get(index);
       } else {
          throw new IndexOutOfBoundsException("getAPP: Index value '" + index + "' not in range [0.." + (this._APPList.size() - 1) + "]");
       }
@@ -30,7 +30,7 @@ public class APPS implements Serializable {
 
    public APP[] getAPP() {
       APP[] array = new APP[0];
-      return (APP[])this._APPList.toArray(array);
+      return this._APPList.toArray(array);
    }
 
    public int getAPPCount() {

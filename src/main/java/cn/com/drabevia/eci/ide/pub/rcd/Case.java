@@ -42,14 +42,14 @@ public class Case implements Serializable {
 			throw new IndexOutOfBoundsException("getCaseItem: Index value '" + index + "' not in range [0.." + (_items.size() - 1) + "]");
 		}
 
-		return (CaseItem) _items.get(index);
+		return _items.get(index);
 	}
 
 	public CaseItem[] getCaseItem() {
 		int size = _items.size();
 		CaseItem[] mArray = new CaseItem[size];
 		for (int index = 0; index < size; index++) {
-			mArray[index] = (CaseItem) _items.get(index);
+			mArray[index] = _items.get(index);
 		}
 		return mArray;
 	}

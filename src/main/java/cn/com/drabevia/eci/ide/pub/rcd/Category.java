@@ -90,7 +90,7 @@ public class Category implements java.io.Serializable
             throw new IndexOutOfBoundsException("getCategoryItem: Index value '" + index + "' not in range [0.." + (_items.size() - 1) + "]");
         }
         
-        return (CategoryItem) _items.get(index);
+        return _items.get(index);
     }
 
     /**
@@ -104,7 +104,7 @@ public class Category implements java.io.Serializable
         int size = _items.size();
         CategoryItem[] mArray = new CategoryItem[size];
         for (int index = 0; index < size; index++) {
-            mArray[index] = (CategoryItem) _items.get(index);
+            mArray[index] = _items.get(index);
         }
         return mArray;
     }

@@ -104,7 +104,7 @@ public class Default implements java.io.Serializable
             throw new IndexOutOfBoundsException("getDefaultItem: Index value '" + index + "' not in range [0.." + (_items.size() - 1) + "]");
         }
         
-        return (DefaultItem) _items.get(index);
+        return _items.get(index);
     }
 
     /**
@@ -118,7 +118,7 @@ public class Default implements java.io.Serializable
         int size = _items.size();
         DefaultItem[] mArray = new DefaultItem[size];
         for (int index = 0; index < size; index++) {
-            mArray[index] = (DefaultItem) _items.get(index);
+            mArray[index] = _items.get(index);
         }
         return mArray;
     }

@@ -78,7 +78,7 @@ implements java.io.Serializable
         int size = _enumerationList.size();
         Enumeration[] mArray = new Enumeration[size];
         for (int index = 0; index < size; index++) {
-            mArray[index] = (Enumeration) _enumerationList.elementAt(index);
+            mArray[index] = _enumerationList.elementAt(index);
         }
         return mArray;
     }
@@ -96,7 +96,7 @@ implements java.io.Serializable
             throw new IndexOutOfBoundsException();
         }
 
-        return (Enumeration) _enumerationList.elementAt(index);
+        return _enumerationList.elementAt(index);
     }
 
     /**

@@ -66,7 +66,7 @@ implements java.io.Serializable
         int size = _funcParameterList.size();
         FuncParameter[] mArray = new FuncParameter[size];
         for (int index = 0; index < size; index++) {
-            mArray[index] = (FuncParameter) _funcParameterList.elementAt(index);
+            mArray[index] = _funcParameterList.elementAt(index);
         }
         return mArray;
     }
@@ -84,7 +84,7 @@ implements java.io.Serializable
             throw new IndexOutOfBoundsException();
         }
 
-        return (FuncParameter) _funcParameterList.elementAt(index);
+        return _funcParameterList.elementAt(index);
     }
 
     /**

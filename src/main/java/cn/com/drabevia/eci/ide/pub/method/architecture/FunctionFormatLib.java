@@ -53,7 +53,7 @@ implements java.io.Serializable
         int size = _typeList.size();
         Type[] mArray = new Type[size];
         for (int index = 0; index < size; index++) {
-            mArray[index] = (Type) _typeList.elementAt(index);
+            mArray[index] = _typeList.elementAt(index);
         }
         return mArray;
     }
@@ -71,7 +71,7 @@ implements java.io.Serializable
             throw new IndexOutOfBoundsException();
         }
 
-        return (Type) _typeList.elementAt(index);
+        return _typeList.elementAt(index);
     }
 
     /**

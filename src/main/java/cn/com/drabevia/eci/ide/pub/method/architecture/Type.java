@@ -64,7 +64,7 @@ implements java.io.Serializable
         int size = _functionList.size();
         Function[] mArray = new Function[size];
         for (int index = 0; index < size; index++) {
-            mArray[index] = (Function) _functionList.elementAt(index);
+            mArray[index] = _functionList.elementAt(index);
         }
         return mArray;
     }
@@ -82,7 +82,7 @@ implements java.io.Serializable
             throw new IndexOutOfBoundsException();
         }
 
-        return (Function) _functionList.elementAt(index);
+        return _functionList.elementAt(index);
     }
 
     /**
