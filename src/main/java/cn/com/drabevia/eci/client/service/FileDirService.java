@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import org.apache.commons.codec.net.URLCodec;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.NameValuePair;
 import org.apache.commons.httpclient.methods.ByteArrayRequestEntity;
 import org.apache.commons.httpclient.methods.GetMethod;
@@ -101,7 +102,7 @@ public class FileDirService {
 
 			int status = -1;
 			status = client.executeMethod(method);
-			if (status != 200) {
+			if (status != HttpStatus.SC_OK) {
 				method.releaseConnection();
 				throw new BatchException(method.getStatusText());
 			} else {
@@ -165,7 +166,7 @@ public class FileDirService {
 
 			int status = -1;
 			status = client.executeMethod(method);
-			if (status != 200) {
+			if (status != HttpStatus.SC_OK) {
 				method.releaseConnection();
 				throw new BatchException(method.getStatusText());
 			} else {
@@ -225,7 +226,7 @@ public class FileDirService {
 			throw new BatchException(e);
 		}
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			method.releaseConnection();
 
 			if (logger.isDebugEnabled()) {
@@ -269,7 +270,7 @@ public class FileDirService {
 
 		Batchnode[] result = new Batchnode[0];
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			try {
 				InputStream in = method.getResponseBodyAsStream();
 				BufferedReader br = new BufferedReader(new InputStreamReader(in));
@@ -340,7 +341,7 @@ public class FileDirService {
 
 		Batchnode[] result = new Batchnode[0];
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			try {
 				InputStream in = method.getResponseBodyAsStream();
 				BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
@@ -410,7 +411,7 @@ public class FileDirService {
 			throw new BatchException(e);
 		}
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			method.releaseConnection();
 
 			if (logger.isDebugEnabled()) {
@@ -462,7 +463,7 @@ public class FileDirService {
 
 		Batchnode rootBatchnode = null;
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			try {
 				InputStream in = method.getResponseBodyAsStream();
 				BufferedReader br = new BufferedReader(new InputStreamReader(in));
@@ -532,7 +533,7 @@ public class FileDirService {
 			throw new BatchException(e);
 		}
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			byte[] res = method.getResponseBody();
 
 			try {
@@ -597,7 +598,7 @@ public class FileDirService {
 			throw new BatchException(e);
 		}
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			if (command.equals("list")) {
 				try {
 					InputStream in = method.getResponseBodyAsStream();
@@ -716,7 +717,7 @@ public class FileDirService {
 			throw new BatchException(e);
 		}
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			method.releaseConnection();
 
 			if (logger.isDebugEnabled()) {
@@ -759,7 +760,7 @@ public class FileDirService {
 			throw new BatchException(e);
 		}
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			method.releaseConnection();
 
 			if (logger.isDebugEnabled()) {
@@ -804,7 +805,7 @@ public class FileDirService {
 			throw new BatchException(e);
 		}
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			method.releaseConnection();
 
 			if (logger.isDebugEnabled()) {
@@ -848,7 +849,7 @@ public class FileDirService {
 			throw new BatchException(e);
 		}
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			method.releaseConnection();
 
 			if (logger.isDebugEnabled()) {
@@ -898,7 +899,7 @@ public class FileDirService {
 			throw new BatchException(e);
 		}
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			method.releaseConnection();
 
 			if (logger.isDebugEnabled()) {
@@ -952,7 +953,7 @@ public class FileDirService {
 			throw new BatchException(e);
 		}
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			method.releaseConnection();
 
 			if (logger.isDebugEnabled()) {
@@ -1002,7 +1003,7 @@ public class FileDirService {
 				throw new BatchException(e);
 			}
 
-			if (status == 200) {
+			if (status == HttpStatus.SC_OK) {
 				method.releaseConnection();
 
 			} else {
@@ -1060,7 +1061,7 @@ public class FileDirService {
 			} catch(HttpException e) {logger.error("updateFile(String)", e);throw new BatchException(e); }
 			catch (IOException e){ logger.error("updateFile(String)", e);throw new BatchException(e);}
 
-			if(status==200){
+			if(status==HttpStatus.SC_OK){
 				method.releaseConnection();
 
 			} else {
@@ -1123,7 +1124,7 @@ public class FileDirService {
 				throw new BatchException(e);
 			}
 
-			if (status == 200) {
+			if (status == HttpStatus.SC_OK) {
 				method.releaseConnection();
 
 			} else {
@@ -1160,7 +1161,7 @@ public class FileDirService {
 
 		Architecture architecture = null;
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			try {
 				InputStream in = method.getResponseBodyAsStream();
 				BufferedReader br = new BufferedReader(new InputStreamReader(in));
@@ -1211,7 +1212,7 @@ public class FileDirService {
 			throw new BatchException(e);
 		}
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			method.releaseConnection();
 		} else {
 			method.releaseConnection();
@@ -1252,7 +1253,7 @@ public class FileDirService {
 			throw new BatchException(e);
 		}
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			method.releaseConnection();
 
 			if (logger.isDebugEnabled()) {
@@ -1288,7 +1289,7 @@ public class FileDirService {
 			throw new BatchException(e);
 		}
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			method.releaseConnection();
 		} else {
 			method.releaseConnection();
@@ -1327,7 +1328,7 @@ public class FileDirService {
 			throw new BatchException(e);
 		}
 
-		if (status == 200) {
+		if (status == HttpStatus.SC_OK) {
 			try {
 				InputStream in = method.getResponseBodyAsStream();
 				FileOutputStream fos = new FileOutputStream(targetFileName);
@@ -1384,7 +1385,7 @@ public class FileDirService {
 		} catch(HttpException e) { logger.error("getManNodesDirs()",e); throw new BatchException(e); }
 		 catch(IOException e) { logger.error("getManNodesDirs()",e); throw new BatchException(e); }
 
-		 if(status==200){
+		 if(status==HttpStatus.SC_OK){
 			 try {
 				InputStream in = method.getResponseBodyAsStream();
 				Dirs dirs = (Dirs) XmlAccesser.readXml(in, Dirs.class ,"UTF-8");
@@ -1433,7 +1434,7 @@ public class FileDirService {
 		} catch(HttpException e) { logger.error("getAppNodeDirs()",e); throw new BatchException(e); }
 		 catch(IOException e) { logger.error("getAppNodeDirs()",e); throw new BatchException(e); }
 
-		 if(status==200){
+		 if(status==HttpStatus.SC_OK){
 			 try {
 				InputStream in = method.getResponseBodyAsStream();
 				Dirs dirs = (Dirs) XmlAccesser.readXml(in, Dirs.class ,"UTF-8");
@@ -1481,7 +1482,7 @@ public class FileDirService {
 			} catch(HttpException e) {logger.error("doJar(String)", e);throw new BatchException(e);}
 			catch(IOException e){logger.error("doJar(String)", e);throw new BatchException(e);}
 
-			if(status==200){
+			if(status==HttpStatus.SC_OK){
 				method.releaseConnection();
 
 			} else {
@@ -1550,10 +1551,10 @@ public class FileDirService {
 			status=client.executeMethod(method);
 			bos.close();
 
-			if(status == 402){
+			if(status == HttpStatus.SC_PAYMENT_REQUIRED){
 				BatchException e = new BatchException("与服务器失去连接,请重新登陆!");
 				throw e;
-			}else if(status==200 || status == 403){
+			}else if(status==HttpStatus.SC_OK || status == HttpStatus.SC_FORBIDDEN){
 				tmpFile = method.getResponseHeader("tmp").getValue();
 				tmpDir = method.getResponseHeader("tmpDir").getValue();
 
@@ -1620,10 +1621,10 @@ public class FileDirService {
 
 			status=client.executeMethod(method);
 
-			if(status == 402){
+			if(status == HttpStatus.SC_PAYMENT_REQUIRED){
 				BatchException e = new BatchException("与服务器失去连接,请重新登陆!");
 				throw e;
-			}else if(status==200 || status == 403){
+			}else if(status==HttpStatus.SC_OK || status == HttpStatus.SC_FORBIDDEN){
 				return ;
 			}else{
 				throw new BatchException(method.getStatusText());
@@ -1674,10 +1675,10 @@ public class FileDirService {
 			status=client.executeMethod(method);
 			bos.close();
 
-			if(status == 402){
+			if(status == HttpStatus.SC_PAYMENT_REQUIRED){
 				BatchException e = new BatchException("与服务器失去连接,请重新登陆!");
 				throw e;
-			}else if(status==200 || status == 403){
+			}else if(status==HttpStatus.SC_OK || status == HttpStatus.SC_FORBIDDEN){
 				tmpFile = method.getResponseHeader("tmp").getValue();
 				this.sendConfigGenerateCommand(type, rcdFile, path, tmpFile);
 			}else{
@@ -1712,7 +1713,7 @@ public class FileDirService {
 
 			status=client.executeMethod(method);
 
-			if(status==200){
+			if(status==HttpStatus.SC_OK){
 
 			}else{
 				throw new BatchException(method.getStatusText());
@@ -1744,7 +1745,7 @@ public class FileDirService {
 			int status=-1;
 
 			status=client.executeMethod(method);
-			if(status==200){
+			if(status==HttpStatus.SC_OK){
 
 			}else{
 				throw new BatchException(method.getStatusText());

@@ -117,8 +117,7 @@ public class EsbFileTools {
 		   //trade
 		   File[] tradeArr = plan.getParentFile().listFiles(new FileFilter() {
 			public boolean accept(File pathname) {
-				boolean b = pathname.isDirectory() && !excludeMap.containsKey(pathname.getName());
-				return b;
+				return pathname.isDirectory() && !excludeMap.containsKey(pathname.getName());
 			}
 		});
 		   findTrades(tradeArr, bean);
@@ -144,8 +143,7 @@ public class EsbFileTools {
 		   app = process(appFile);
 		   File[] tradeArr = appFile.listFiles(new FileFilter() {
 			public boolean accept(File pathname) {
-				boolean b = pathname.isDirectory() && !excludeMap.containsKey(pathname.getName());
-				return b;
+				return pathname.isDirectory() && !excludeMap.containsKey(pathname.getName());
 			}
 		});
 		   if(app != null) {

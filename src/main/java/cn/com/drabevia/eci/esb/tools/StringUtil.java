@@ -8,8 +8,7 @@ public class StringUtil {
 	 * @return true | false
 	 */
 	public static boolean empty(String desc) {
-		boolean flag =  desc == null || desc.length() == 0;
-		return flag;
+		return desc == null || desc.length() == 0;
 	}
 
 }

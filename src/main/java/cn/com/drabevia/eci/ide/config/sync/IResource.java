@@ -6,7 +6,7 @@ package cn.com.drabevia.eci.ide.config.sync;
  */
 public interface IResource {
 	
-	public Object getDataSouce();
+	public Object getDataSource();
 	
 	public int getType();
 	public String getPath();

@@ -5,5 +5,5 @@ package cn.com.drabevia.eci.ide.config.sync;
  * 
  */
 public interface ISyncManager {
-	public void checkResConflct(ISyncRequest req);
+	public void checkResConflict(ISyncRequest req);
 }

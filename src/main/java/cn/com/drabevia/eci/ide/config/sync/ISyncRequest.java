@@ -6,7 +6,7 @@ package cn.com.drabevia.eci.ide.config.sync;
  *  
  */
 public interface ISyncRequest extends IServletAware {
-	public IResource getOperateResourse();
+	public IResource getOperateResource();
 
 	public String getUser();
 

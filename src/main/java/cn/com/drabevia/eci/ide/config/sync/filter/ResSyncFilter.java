@@ -27,7 +27,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class ResSyncFilter implements Filter {
 
-	private SyncInfoProviderFactory facy;
+	private SyncInfoProviderFactory factory;
 	private ISyncController controller;
 
 	private static final Log logger = LogFactory.getLog(ResSyncFilter.class);
@@ -42,7 +42,7 @@ public class ResSyncFilter implements Filter {
 
 		HttpServletRequest request = (HttpServletRequest) req;
 		HttpServletResponse response = (HttpServletResponse) resp;
-		IRequestInfoProvider provider = facy.provideSynRequestInfo(request, response);
+		IRequestInfoProvider provider = factory.provideSynRequestInfo(request, response);
 
 		if (provider == null) {
 			if (logger.isDebugEnabled()) {
@@ -60,7 +60,7 @@ public class ResSyncFilter implements Filter {
 	}
 
 	public void init(FilterConfig filterConfig) throws ServletException {
-		this.facy = SyncInfoProviderFactory.newInstance();
+		this.factory = SyncInfoProviderFactory.newInstance();
 		this.controller = new AfeSyncController();
 	}
 

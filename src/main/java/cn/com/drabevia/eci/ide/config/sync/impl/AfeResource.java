@@ -15,7 +15,7 @@ public class AfeResource implements IResource, ISyncConstants {
 
 	private IResource[] relatedRes = new IResource[0];
 
-	public Object getDataSouce() {
+	public Object getDataSource() {
 		return dataSource;
 	}
 

@@ -29,20 +29,20 @@ public class AfeSyncController implements ISyncController, ISyncConstants {
 		HttpServletRequest req = request.getServletRequest();
 		HttpServletResponse resp = request.getServletResponse();
 		FilterChain chain = request.getFilterChain();
-		IResource resource = request.getOperateResourse();
+		IResource resource = request.getOperateResource();
 		try {
 			// 按资源路径串行化对同一资源的检查与更新
 			synchronized (resource.getPath().intern()) {
-				manager.checkResConflct(request);
+				manager.checkResConflict(request);
 				chain.doFilter(req, resp);
 			}
 		} catch (FileAlreadyDeletedException e) {
 			if (logger.isErrorEnabled())
-				logger.error("\u540c\u6b65\u63a7\u5236\u5668@ \u66f4\u65b0\u8d44\u6e90[" + request.getOperateResourse().getPath() + "]\u5931\u8d25, \u8d44\u6e90\u5df2\u88ab\u5220\u9664");
+				logger.error("\u540c\u6b65\u63a7\u5236\u5668@ \u66f4\u65b0\u8d44\u6e90[" + request.getOperateResource().getPath() + "]\u5931\u8d25, \u8d44\u6e90\u5df2\u88ab\u5220\u9664");
 			resp.setStatus(SYNC_ALREADY_DELETED_ERROR);
 		} catch (OperateConflictException e) {
 			if (logger.isErrorEnabled())
-				logger.error("\u540c\u6b65\u63a7\u5236\u5668@ \u66f4\u65b0\u8d44\u6e90\u9501[" + request.getOperateResourse().getPath() + "]\u5931\u8d25");
+				logger.error("\u540c\u6b65\u63a7\u5236\u5668@ \u66f4\u65b0\u8d44\u6e90\u9501[" + request.getOperateResource().getPath() + "]\u5931\u8d25");
 			resp.setStatus(SYNC_CONFLICT_ERROR);
 		}
 	}

@@ -12,9 +12,9 @@ import org.apache.commons.logging.LogFactory;
 public class AfeSyncManager implements ISyncManager {
 	private static final Log logger = LogFactory.getLog(AfeSyncManager.class);
 
-	public void checkResConflct(ISyncRequest request) {
+	public void checkResConflict(ISyncRequest request) {
 		// 利用剥洋葱法去除所有请求有关联的资源,进行资源校验
-		IResource res = request.getOperateResourse();
+		IResource res = request.getOperateResource();
 		recursivelyCheckConflict(res, request);
 	}
 

@@ -25,7 +25,7 @@ public class AfeSyncRequest implements ISyncRequest {
 
 	private Filter filter;
 
-	public IResource getOperateResourse() {
+	public IResource getOperateResource() {
 		return resource;
 	}
 
