@@ -26,8 +26,7 @@ public class AfeLogger extends Logger
 
 	public void detail(Object message, Throwable t)
 	{
-		Object message2 = getMessageAndThrowable(message, t);
-		super.log(FQCN, AfeLevel.DETAIL, message2, null);
+		super.log(FQCN, AfeLevel.DETAIL, getMessageAndThrowable(message, t), null);
 	}
 
 	public void trace(Object message)
@@ -37,38 +36,32 @@ public class AfeLogger extends Logger
 
 	public void trace(Object message, Throwable t)
 	{
-		Object message2 = getMessageAndThrowable(message, t);
-		super.log(FQCN, AfeLevel.TRACE, message2, null);
+		super.log(FQCN, AfeLevel.TRACE, getMessageAndThrowable(message, t), null);
 	}
 
 	public void debug(Object message, Throwable t)
 	{
-		Object message2 = getMessageAndThrowable(message, t);
-		super.log(FQCN, Level.DEBUG, message2, null);
+		super.log(FQCN, Level.DEBUG, getMessageAndThrowable(message, t), null);
 	}
 
 	public void info(Object message, Throwable t)
 	{
-		Object message2 = getMessageAndThrowable(message, t);
-		super.log(FQCN, Level.INFO, message2, null);
+		super.log(FQCN, Level.INFO, getMessageAndThrowable(message, t), null);
 	}
 
 	public void warn(Object message, Throwable t)
 	{
-		Object message2 = getMessageAndThrowable(message, t);
-		super.log(FQCN, Level.WARN, message2, null);
+		super.log(FQCN, Level.WARN, getMessageAndThrowable(message, t), null);
 	}
 
 	public void error(Object message, Throwable t)
 	{
-		Object message2 = getMessageAndThrowable(message, t);
-		super.log(FQCN, Level.ERROR, message2, null);
+		super.log(FQCN, Level.ERROR, getMessageAndThrowable(message, t), null);
 	}
 
 	public void fatal(Object message, Throwable t)
 	{
-		Object message2 = getMessageAndThrowable(message, t);
-		super.log(FQCN, Level.FATAL, message2, null);
+		super.log(FQCN, Level.FATAL, getMessageAndThrowable(message, t), null);
 	}
 
 	private Object getMessageAndThrowable(Object o, Throwable th)

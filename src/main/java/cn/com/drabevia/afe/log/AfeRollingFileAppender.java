@@ -26,18 +26,16 @@ public class AfeRollingFileAppender extends RollingFileAppender
 	private String AllExchName;
 	private String AllFileName;
 	private String ExchName;
-	private Properties profile = new Properties();
-	private HashMap prolevel = new HashMap();
-	private HashMap proposition = new HashMap();// 文件标识
-	private Vector vqw = new Vector();
-
-	private static Vector vqw1 = new Vector();
+	private Properties exchFiles = new Properties();
+	private HashMap exchLevels = new HashMap();
+	private HashMap exchPositions = new HashMap();// 文件标识
+	private Vector quietWriters = new Vector();
 
 	// 所有已配置的 appender, flushAllLogFile 逐个刷新
 	private static Vector appenders = new Vector();
 
 	// logger名到文件级别的映射
-	private static HashMap prop = new HashMap();
+	private static HashMap loggerLevels = new HashMap();
 
 	// 文件后缀名
 	public String postfix = ".log";
@@ -81,24 +79,24 @@ public class AfeRollingFileAppender extends RollingFileAppender
 			em = t2.nextToken();
 			StringTokenizer stf = new StringTokenizer(fm, "|");
 			tmpFileName = stf.nextToken(); // 文件名
-			profile.setProperty(em, tmpFileName);
-			proposition.put(em, new Integer(i++));
+			exchFiles.setProperty(em, tmpFileName);
+			exchPositions.put(em, new Integer(i++));
 
 			// 加文件级别
 			if (stf.hasMoreTokens())
 			{
 				tmpLevel = stf.nextToken(); // 文件级别
-				prolevel.put(em, new Integer(getFileLevel(tmpLevel)));
+				exchLevels.put(em, new Integer(getFileLevel(tmpLevel)));
 			}
 			else
 			{
-				prolevel.put(em, new Integer(0));
+				exchLevels.put(em, new Integer(0));
 			}
 		}
 
-		if (prop.size() == 0)
+		if (loggerLevels.size() == 0)
 		{
-			prop = prolevel;
+			loggerLevels = exchLevels;
 		}
 
 	}
@@ -137,9 +135,8 @@ public class AfeRollingFileAppender extends RollingFileAppender
 
 		}
 		qw = new CountingQuietWriter(fw, errorHandler);
-		vqw.set(k, qw);
+		quietWriters.set(k, qw);
 
-		vqw1 = (Vector) vqw.clone();
 		writeHeader();
 
 	}
@@ -171,8 +168,7 @@ public class AfeRollingFileAppender extends RollingFileAppender
 			fw = new BufferedWriter(fw, bufferSize);
 		}
 		qw = new CountingQuietWriter(fw, errorHandler);
-		vqw.add(qw);
-		vqw1 = (Vector) vqw.clone();
+		quietWriters.add(qw);
 
 		writeHeader();
 		if (append)
@@ -215,18 +211,17 @@ public class AfeRollingFileAppender extends RollingFileAppender
                 ((CountingQuietWriter) qw).setCount(f.length());
             }
         }
-        Iterator it = vqw.iterator();
+        Iterator it = quietWriters.iterator();
         while(it.hasNext()){
             ((QuietWriter)it.next()).close();   
         } 
-        vqw = opened;
-        vqw1 = (Vector) vqw.clone();
+        quietWriters = opened;
     }
     
 
     public void rollOver()
 	{
-		fileName = profile.getProperty(ExchName);
+		fileName = exchFiles.getProperty(ExchName);
 
 		if(AppendDateToFilename.equals("true")){
 			fileName = appendDateToFilename(fileName);
@@ -257,16 +252,16 @@ public class AfeRollingFileAppender extends RollingFileAppender
 			// Rename fileName to fileName.1
 			File target = new File(fileName + "." + 1);
 
-			int k = ((Integer) proposition.get(ExchName)).intValue() - 1;
-			if (((QuietWriter) vqw.get(k)) != null)
+			int k = ((Integer) exchPositions.get(ExchName)).intValue() - 1;
+			if (quietWriters.get(k) != null)
 			{
 				try
 				{
-					((QuietWriter) vqw.get(k)).close();
+					((QuietWriter) quietWriters.get(k)).close();
 				}
 				catch (IOException e)
 				{
-					LogLog.error("Could not close " + ((QuietWriter) vqw.get(k)), e);
+					LogLog.error("Could not close " + quietWriters.get(k), e);
 				}
 			}
 
@@ -296,7 +291,7 @@ public class AfeRollingFileAppender extends RollingFileAppender
 		
 		AppendDateToFilename = getAppendDateToFilename();
 
-		if (profile.isEmpty())
+		if (exchFiles.isEmpty())
 		{
 			fileToExch(fileName);
 		}
@@ -311,8 +306,8 @@ public class AfeRollingFileAppender extends RollingFileAppender
 		StringTokenizer t = new StringTokenizer(fileName, ",");
 		while (t.hasMoreElements())
 		{
-			String tempnamee = t.nextToken();
-			StringTokenizer st = new StringTokenizer(tempnamee, "|");
+			String fileEntry = t.nextToken();
+			StringTokenizer st = new StringTokenizer(fileEntry, "|");
 			name = st.nextToken();
 			if (AppendDateToFilename.equals("true")) {
 				name = appendDateToFilename(name);
@@ -334,12 +329,11 @@ public class AfeRollingFileAppender extends RollingFileAppender
 			if (append)
 			{
 				File f = new File(name);
-				((CountingQuietWriter) (QuietWriter) vqw.get(k)).setCount(f
+				((CountingQuietWriter) quietWriters.get(k)).setCount(f
 						.length());
 			}
 			k++;
 		}
-		vqw1 = (Vector) vqw.clone();
 		if (!appenders.contains(this)) appenders.add(this);
 		this.fileAppend = append;
 		this.bufferedIO = bufferedIO;
@@ -350,7 +344,7 @@ public class AfeRollingFileAppender extends RollingFileAppender
 	protected void setQWForFiles(Writer writer)
 	{
 		this.qw = new CountingQuietWriter(writer, errorHandler);
-		vqw.add(qw);
+		quietWriters.add(qw);
 	}
 
 	protected void subAppend(LoggingEvent event)
@@ -358,7 +352,7 @@ public class AfeRollingFileAppender extends RollingFileAppender
 		ExchName = event.getLoggerName();
 		String tempExchName = null;
 		
-		fileName = profile.getProperty(ExchName);
+		fileName = exchFiles.getProperty(ExchName);
 		
 		if(AppendDateToFilename.equals("true")){
 	       long currenttime =  System.currentTimeMillis();//精确到毫秒
@@ -389,13 +383,13 @@ public class AfeRollingFileAppender extends RollingFileAppender
 			setAllExchName(AllExchName + "," + ExchName);
 			AllFileName = AllFileName + "," + tempExchName + postfix;
 
-			profile.setProperty(ExchName, tempExchName + postfix);
+			exchFiles.setProperty(ExchName, tempExchName + postfix);
 			
-			prolevel.put(ExchName, new Integer(0));
+			exchLevels.put(ExchName, new Integer(0));
 
-			prop = prolevel;
+			loggerLevels = exchLevels;
 
-			proposition.put(ExchName, new Integer(proposition.size() + 1));
+			exchPositions.put(ExchName, new Integer(exchPositions.size() + 1));
 
 			try
 			{
@@ -407,15 +401,15 @@ public class AfeRollingFileAppender extends RollingFileAppender
 				// 文件建不成: 撤下这个 logger 的登记, 它的事件不写
 				setAllExchName(allExchName);
 				AllFileName = allFileName;
-				profile.remove(ExchName);
-				proposition.remove(ExchName);
+				exchFiles.remove(ExchName);
+				exchPositions.remove(ExchName);
 				return;
 			}
 
 			fileName = ExchName + postfix;
 		}
 
-		int level = ((Integer) prolevel.get(ExchName)).intValue();
+		int level = ((Integer) exchLevels.get(ExchName)).intValue();
 		if (level != 0)
 		{
 			if (event.getLevel().toInt() < level) {
@@ -423,9 +417,9 @@ public class AfeRollingFileAppender extends RollingFileAppender
 			}
 		}
 
-		int k = ((Integer) proposition.get(ExchName)).intValue() - 1;
+		int k = ((Integer) exchPositions.get(ExchName)).intValue() - 1;
 		
-		((QuietWriter) vqw.get(k)).write(layout.format(event));
+		((QuietWriter) quietWriters.get(k)).write(layout.format(event));
 
 		if (layout.ignoresThrowable())
 		{
@@ -435,21 +429,21 @@ public class AfeRollingFileAppender extends RollingFileAppender
 				int len = s.length;
 				for (int i = 0; i < len; i++)
 				{
-					((QuietWriter) vqw.get(k)).write(s[i]);
-					((QuietWriter) vqw.get(k)).write(Layout.LINE_SEP);
+					((QuietWriter) quietWriters.get(k)).write(s[i]);
+					((QuietWriter) quietWriters.get(k)).write(Layout.LINE_SEP);
 				}
 			}
 		}
 
 		if (immediateFlush)
 		{
-			((QuietWriter) vqw.get(k)).flush();
+			((QuietWriter) quietWriters.get(k)).flush();
 		}
 
 		if (ExchName != null
-				&& ((CountingQuietWriter) (QuietWriter) vqw.get(k)).getCount() >= maxFileSize)
+				&& ((CountingQuietWriter) quietWriters.get(k)).getCount() >= maxFileSize)
 		{
-			fileName = profile.getProperty(ExchName);
+			fileName = exchFiles.getProperty(ExchName);
 			
 			rollOver();
 		}
@@ -462,7 +456,7 @@ public class AfeRollingFileAppender extends RollingFileAppender
 	{
 		if (mylevel.equals("detail"))
 		{
-			return 1000;
+			return AfeLevel.DETAIL_INT;
 		}
 		if (mylevel.equals("debug"))
 		{
@@ -470,7 +464,7 @@ public class AfeRollingFileAppender extends RollingFileAppender
 		}
 		if (mylevel.equals("trace"))
 		{
-			return 5000;
+			return AfeLevel.TRACE_INT;
 		}
 		if (mylevel.equals("info"))
 		{
@@ -506,9 +500,9 @@ public class AfeRollingFileAppender extends RollingFileAppender
 	 */
 	public static int getCurrentLoggerLevel(AfeLogger al)
 	{
-		if (prop.containsKey(al.getName()))
+		if (loggerLevels.containsKey(al.getName()))
 		{
-			int level = ((Integer) prop.get(al.getName())).intValue();
+			int level = ((Integer) loggerLevels.get(al.getName())).intValue();
 			if (level != 0)
 			{
 				return level;
@@ -518,7 +512,7 @@ public class AfeRollingFileAppender extends RollingFileAppender
 	}
 	public static void flushAllLogFile(){
 		for (Iterator a = appenders.iterator(); a.hasNext();) {
-		Iterator it = ((AfeRollingFileAppender) a.next()).vqw.iterator();
+		Iterator it = ((AfeRollingFileAppender) a.next()).quietWriters.iterator();
 		while(it.hasNext()){
 		    ((QuietWriter)it.next()).flush();   
 		}

@@ -65,8 +65,7 @@ public class ConsleLogFileParser implements Runnable {
 	 * @return String 日期
 	 */
 	private String distillDate(String record) {
-		String date = record.substring(0, 18);
-		return date;
+		return record.substring(0, 18);
 	}
 
 	/**
@@ -77,8 +76,7 @@ public class ConsleLogFileParser implements Runnable {
 	 * @return String 日志级别
 	 */
 	private String distillLevel(String record) {
-		String level = record.substring(19, 25);
-		return level.trim();
+		return record.substring(19, 25).trim();
 	}
 
 	/**
@@ -90,8 +88,7 @@ public class ConsleLogFileParser implements Runnable {
 	 */
 	private String distillMessage(String record) {
 		int counter = record.indexOf("<!---");
-		String message = record.substring(counter + 5);
-		return message.trim();
+		return record.substring(counter + 5).trim();
 	}
 
 	/**
@@ -103,8 +100,7 @@ public class ConsleLogFileParser implements Runnable {
 	 */
 	private String distillSerial(String record) {
 		int counter = record.indexOf(" ", 26);
-		String serial = record.substring(26, counter);
-		return serial.trim();
+		return record.substring(26, counter).trim();
 	}
 
 	/**

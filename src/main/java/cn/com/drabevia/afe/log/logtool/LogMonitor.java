@@ -134,19 +134,19 @@ public class LogMonitor {
 	/**
 	 * End time text.
 	 */
-	private JTextField et=new JTextField("",5);
+	private JTextField endTimeText=new JTextField("",5);
 	/**
 	 * Detail message.
 	 */
-	private JTextArea jta;
+	private JTextArea detailTextArea;
 	/**
 	 * Start serial text.
 	 */
-	private JTextField sjtf=new JTextField("");
+	private JTextField startSerialText=new JTextField("");
 	/**
 	 * End serial text.
 	 */
-	private JTextField ejtf=new JTextField("");
+	private JTextField endSerialText=new JTextField("");
 	/**
 	 * Reference to this monitor.
 	 */
@@ -158,7 +158,7 @@ public class LogMonitor {
 	/**
 	 * Message text field.
 	 */
-	private JTextField mess=new JTextField("",5);
+	private JTextField messageText=new JTextField("",5);
 	/**
 	 * Message.
 	 */
@@ -174,7 +174,7 @@ public class LogMonitor {
 	/**
 	 * Start time text.
 	 */
-	private JTextField st=new JTextField("",5);
+	private JTextField startTimeText=new JTextField("",5);
 	/**
 	 * Start time.
 	 */
@@ -253,7 +253,7 @@ public class LogMonitor {
 		result.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
 				_statusLabel.setText("没有日志记录显示");
-				jta.setText("");
+				detailTextArea.setText("");
 				_table.getFilteredLogTableModel().clear();
 			}
 		});
@@ -266,13 +266,13 @@ public class LogMonitor {
 		resultConfirm.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
 				String temp="您查询的记录满足以下条件:\n";
-				endTime=et.getText().trim();
-				message=mess.getText().trim();
-				_startSerial=sjtf.getText().trim();
-				_endSerial=ejtf.getText().trim();
+				endTime=endTimeText.getText().trim();
+				message=messageText.getText().trim();
+				_startSerial=startSerialText.getText().trim();
+				_endSerial=endSerialText.getText().trim();
 				_startSerial="T-"+_startSerial;
 				_endSerial="T-"+_endSerial;
-				startTime=st.getText().trim();
+				startTime=startTimeText.getText().trim();
 				lm.setStop(false);
 				
 				if(_startSerial.equals("T-")){temp=temp+"起始流水号不限\n";}
@@ -286,7 +286,7 @@ public class LogMonitor {
 				else{temp=temp+"结束时间为:"+endTime+"\n";}
 				if(message.equals("")||message==null){temp=temp+"所有信息\n";}
 				else{temp=temp+"在信息中匹配的子字符串为:"+message+"\n";}
-				jta.setText(temp);
+				detailTextArea.setText(temp);
 				
 				if(resultConfirm.getText().equals("搜索")){
 					fileCount=0;
@@ -301,18 +301,18 @@ public class LogMonitor {
 	}
 
 	protected JTextArea createDetailTextArea() {
-		jta = new JTextArea();
-		jta.setFont(new Font("Monospaced", Font.PLAIN, 14));
-		jta.setEditable(false);
-		jta.setCursor(Cursor.getPredefinedCursor(Cursor.TEXT_CURSOR));
-		jta.setTabSize(3);
-		jta.setLineWrap(true);
-		jta.setWrapStyleWord(false);
-		return jta;
+		detailTextArea = new JTextArea();
+		detailTextArea.setFont(new Font("Monospaced", Font.PLAIN, 14));
+		detailTextArea.setEditable(false);
+		detailTextArea.setCursor(Cursor.getPredefinedCursor(Cursor.TEXT_CURSOR));
+		detailTextArea.setTabSize(3);
+		detailTextArea.setLineWrap(true);
+		detailTextArea.setWrapStyleWord(false);
+		return detailTextArea;
 	}
 
 	protected JTextField createEndTime() {
-		return et;
+		return endTimeText;
 	}
 
 	protected JMenu createEndTimeMenu() {
@@ -447,7 +447,7 @@ public class LogMonitor {
 		return result;
 	}
 	protected JTextField createMessage(){
-		return mess;
+		return messageText;
 	}
 
 	protected JMenuItem createNoLogLevelsMenuItem() {
@@ -514,15 +514,15 @@ public class LogMonitor {
 	}
 
 	protected JTextField createStartSerialText(){
-		return sjtf;
+		return startSerialText;
 	}
 
 	protected JTextField createEndSerialText(){
-		return ejtf;
+		return endSerialText;
 	}
 
 	protected JTextField createStartTime(){
-		return st;
+		return startTimeText;
 	}
 
 	protected JMenu createStartTimeMenu() {

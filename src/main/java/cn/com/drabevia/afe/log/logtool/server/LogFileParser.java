@@ -49,26 +49,21 @@ public class LogFileParser implements Runnable {
 	}
 
 	private String distillDate(String record) {
-		String date = record.substring(0, 18);
-		return date;
+		return record.substring(0, 18);
 	}
 
 	private String distillLevel(String record) {
-		String level = record.substring(19, 25);
-		return level.trim();
+		return record.substring(19, 25).trim();
 	}
 
 	private String distillMessage(String record) {
 		int counter = record.indexOf("<!---");
-		String message = record.substring(counter + 5);
-		return message.trim();
+		return record.substring(counter + 5).trim();
 	}
 
 	private String distillSerial(String record) {
 		int counter = record.indexOf(" ", 26);
-		String serial = record.substring(26, counter);
-
-		return serial.trim();
+		return record.substring(26, counter).trim();
 	}
 	
 	/**

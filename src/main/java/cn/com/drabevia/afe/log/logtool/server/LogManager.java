@@ -28,7 +28,7 @@ public class LogManager {
 	// 存放上次操作得到的最后一个信息的文件和位置。老的将会被覆盖掉。
 	private HashMap hashmap=new HashMap();
 	// 返回的数据。数据是有两个对象。其中一个是HashMap，另一个是Vector
-	private Vector vh=new Vector();
+	private Vector result=new Vector();
 	
 	private int fileNumber=0;
 	
@@ -124,9 +124,9 @@ public class LogManager {
 		}
 
 		
-		vh.add(hashmap);
-		vh.add(vector);
-		return vh;
+		result.add(hashmap);
+		result.add(vector);
+		return result;
 	}
 	/**
 	 * 设置filter信息
