@@ -136,7 +136,7 @@ public class XmlAccesser {
 	 * @param classObject
 	 *            The unmarshall class.
 	 * @return The object generated from xml unmarshall procedure. The object can
-	 *         be type casted to the tpoe of specified class.
+	 *         be type casted to the type of specified class.
 	 * @throws XmlAccessException
 	 *             IOException, MarshallException, ValidationException
 	 */
@@ -175,7 +175,7 @@ public class XmlAccesser {
 	 * @param classObject
 	 *            The unmarshall class.
 	 * @return The object generated from xml unmarshall procedure. The object can
-	 *         be type casted to the tpoe of specified class.
+	 *         be type casted to the type of specified class.
 	 * @throws XmlAccessException
 	 *             IOException, MarshallException, ValidationException
 	 */
@@ -215,19 +215,19 @@ public class XmlAccesser {
 	 *            The xml file name pass as <code>String</code>.
 	 * @param classObject
 	 *            The unmarshall class.
-	 * @param encodinig Reading encoding useing exact encoding string.
+	 * @param encoding Reading encoding using exact encoding string.
 	 * @return The object generated from xml unmarshall procedure. The object can
-	 *         be type casted to the tpoe of specified class.
+	 *         be type casted to the type of specified class.
 	 * @throws XmlAccessException
 	 *             IOException, MarshallException, ValidationException
 	 */
-	public static Object readXml(String filename, Class classObject, String encodinig)
+	public static Object readXml(String filename, Class classObject, String encoding)
 			throws XmlAccessException {
 		File file = new File(filename);
 		Reader r = null;
 		Object object = null;
 		try {
-			r = new InputStreamReader(new FileInputStream(file), encodinig);
+			r = new InputStreamReader(new FileInputStream(file), encoding);
 
             Unmarshaller unmarshaller = new Unmarshaller(classObject);
             object = unmarshaller.unmarshal(r);
@@ -252,14 +252,14 @@ public class XmlAccesser {
 
 	/**
 	 * Reads specified <code>java.io.InputStream</code> and unmarshal using
-	 * specified calss handler.
+	 * specified class handler.
 	 * 
 	 * @param in
 	 *            Input stream.
 	 * @param classObject
 	 *            The unmarshall class.
 	 * @return The object generated from xml unmarshall procedure. The object can
-	 *         be type casted to the tpoe of specified class.
+	 *         be type casted to the type of specified class.
 	 * @throws XmlAccessException
 	 *             IOException, MarshallException, ValidationException
 	 */
@@ -294,7 +294,7 @@ public class XmlAccesser {
 
 	/**
 	 * Reads specified <code>java.io.InputStream</code> and unmarshal using
-	 * specified calss handler.
+	 * specified class handler.
 	 * 
 	 * @param in
 	 *            Input stream.
@@ -303,7 +303,7 @@ public class XmlAccesser {
 	 * @param encoding
 	 *            exact encoding string.
 	 * @return The object generated from xml unmarshall procedure. The object can
-	 *         be type casted to the tpoe of specified class.
+	 *         be type casted to the type of specified class.
 	 * @throws XmlAccessException
 	 *             IOException, MarshallException, ValidationException
 	 */
@@ -427,7 +427,7 @@ public class XmlAccesser {
 	 *             IOException, MarshallException, ValidationException
 	 */
 	public static String writeXml(Object topObject) throws XmlAccessException {
-		String xmlConent = null;
+		String xmlContent = null;
 		StringWriter w = new StringWriter();
 		try {
 
@@ -435,7 +435,7 @@ public class XmlAccesser {
             marshaller.getInternalContext().getXMLClassDescriptorResolver().setClassLoader(Thread.currentThread().getContextClassLoader());
 			marshaller.setEncoding("GBK");
 			marshaller.marshal(topObject);
-			xmlConent = w.toString();
+			xmlContent = w.toString();
 		} catch (IOException e) {
 			throw new XmlAccessException(e);
 		} catch (MarshalException e) {
@@ -452,6 +452,6 @@ public class XmlAccesser {
 			}
 		}
 
-		return xmlConent;
+		return xmlContent;
 	}
 }

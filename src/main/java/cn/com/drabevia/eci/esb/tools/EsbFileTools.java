@@ -286,8 +286,8 @@ public class EsbFileTools {
 			definition.addBinding(binding);
 			
 			
-			Service servcie = definition.createService();
-			servcie.setQName(new QName(tns,app));
+			Service service = definition.createService();
+			service.setQName(new QName(tns,app));
 			
 			Port port = definition.createPort();
 			port.setBinding(binding);
@@ -296,11 +296,11 @@ public class EsbFileTools {
 			SOAPAddress add = new SOAPAddressImpl();
 			add.setLocationURI("http://drabevia.com.cn/");
 			port.addExtensibilityElement(add);
-			servcie.addPort(port);
+			service.addPort(port);
 			
-			definition.addService(servcie);
-			WSDLWriter wirter = factory.newWSDLWriter();
-			wirter.writeWSDL(definition, out);
+			definition.addService(service);
+			WSDLWriter writer = factory.newWSDLWriter();
+			writer.writeWSDL(definition, out);
 			return "ok";
 		}else {
 			return null;
@@ -426,32 +426,32 @@ public class EsbFileTools {
 	private static void processField(Object obj,Document doc ,Element sequence) {
 		if(obj instanceof Map) {
 			Map fieldMap = (Map)obj;
-			Element fele = doc.createElement("xsd:element");
+			Element fieldElement = doc.createElement("xsd:element");
 			String fName = (String)fieldMap.get("FieldName");
 			String fType = (String)fieldMap.get("FieldType");
 			String fieldUse = (String)fieldMap.get("FieldUse");
-			fele.setAttribute("name", fName.substring(1));
-			fele.setAttribute("type", "xsd:"+fType.toLowerCase());
+			fieldElement.setAttribute("name", fName.substring(1));
+			fieldElement.setAttribute("type", "xsd:"+fType.toLowerCase());
 			if(fieldUse != null && "required".equalsIgnoreCase(fieldUse)) {
-				fele.setAttribute("maxOccurs", "1");
-				fele.setAttribute("minOccurs", "1");
+				fieldElement.setAttribute("maxOccurs", "1");
+				fieldElement.setAttribute("minOccurs", "1");
 			}
-			sequence.appendChild(fele);
+			sequence.appendChild(fieldElement);
 		}else if(obj instanceof List) {
 			List tempList = (List)obj;
 			for (Object temp : tempList) {
 				Map fieldMap = (Map)temp;
-				Element fele = doc.createElement("xsd:element");
+				Element fieldElement = doc.createElement("xsd:element");
 				String fName = (String)fieldMap.get("FieldName");
 				String fType = (String)fieldMap.get("FieldType");
 				String fieldUse = (String)fieldMap.get("FieldUse");
-				fele.setAttribute("name", fName.substring(1));
-				fele.setAttribute("type", "xsd:"+fType.toLowerCase());
+				fieldElement.setAttribute("name", fName.substring(1));
+				fieldElement.setAttribute("type", "xsd:"+fType.toLowerCase());
 				if(fieldUse != null && "required".equalsIgnoreCase(fieldUse)) {
-					fele.setAttribute("maxOccurs", "1");
-					fele.setAttribute("minOccurs", "1");
+					fieldElement.setAttribute("maxOccurs", "1");
+					fieldElement.setAttribute("minOccurs", "1");
 				}
-				sequence.appendChild(fele);
+				sequence.appendChild(fieldElement);
 			}
 		}
 	}
@@ -471,7 +471,7 @@ public class EsbFileTools {
         int event = reader.getEventType();
         Map parentMap = new HashMap();
         Map currentMap = null;
-        boolean isFrist = true;
+        boolean isFirst = true;
         while (true) {
             if (!reader.hasNext()){
                 break;
@@ -484,7 +484,7 @@ public class EsbFileTools {
                     currentMap = new HashMap();
                     currentMap.put(G_PARENT_MAP, parentMap);
                     Object oldContext = parentMap.get(name);
-                    if (oldContext != null && !isFrist) {// 同一级别的属性，直接存入MAP中
+                    if (oldContext != null && !isFirst) {// 同一级别的属性，直接存入MAP中
                         if (oldContext instanceof Map) {// 如果有多个则转为list
                             List list = new ArrayList();
                             list.add(0, oldContext);
@@ -497,7 +497,7 @@ public class EsbFileTools {
                             parentMap = currentMap;
                         }else{
 							String path = "";
-							if(isFrist){
+							if(isFirst){
 								path = name ;
 								currentMap.put(G_XML_PATH,path);
 							}else{
@@ -521,7 +521,7 @@ public class EsbFileTools {
                         }
                     } else {
 						String path = "";
-						if(isFrist){
+						if(isFirst){
 							path = name ;
 							currentMap.put(G_XML_PATH,path);
 						}else{
@@ -543,7 +543,7 @@ public class EsbFileTools {
 						   }
 						
                     }
-                    isFrist = false;
+                    isFirst = false;
                     if (reader.getAttributeCount()>0) {// 处理属性
                         int n = reader.getAttributeCount();
                         for (int i=0;i<n;i++) {
@@ -596,9 +596,9 @@ public class EsbFileTools {
 		BindingOperation bop = definition.createBindingOperation();
 		bop.setName(trade);
 		
-		SOAPOperation soope = new SOAPOperationImpl();
-		soope.setSoapActionURI(new StringBuilder(String.valueOf(namespace)).append(trade).toString());
-		bop.addExtensibilityElement(soope);
+		SOAPOperation soapOperation = new SOAPOperationImpl();
+		soapOperation.setSoapActionURI(new StringBuilder(String.valueOf(namespace)).append(trade).toString());
+		bop.addExtensibilityElement(soapOperation);
 		//setting SOAPBody of input and output
 		BindingInput binput = definition.createBindingInput();
 		SOAPBody sobody = new SOAPBodyImpl();

@@ -12,7 +12,7 @@ import javax.servlet.ServletException;
 public interface ISyncController {
 	public ISyncManager getSyncManager();
 
-	public void setSyncManager(ISyncManager mananger);
+	public void setSyncManager(ISyncManager manager);
 
 	public void process(ISyncRequest req) throws IOException, ServletException;
 }

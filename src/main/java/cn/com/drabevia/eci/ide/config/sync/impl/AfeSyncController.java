@@ -47,8 +47,8 @@ public class AfeSyncController implements ISyncController, ISyncConstants {
 		}
 	}
 
-	public void setSyncManager(ISyncManager mananger) {
-		this.manager = mananger;
+	public void setSyncManager(ISyncManager manager) {
+		this.manager = manager;
 
 	}
 
