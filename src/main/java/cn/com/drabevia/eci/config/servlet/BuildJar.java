@@ -246,18 +246,18 @@ public class BuildJar extends HttpServlet {
 			artiFile = new File(artiFile, fact.getArtifactId() + "-"
 					+ fact.getVersion() + "." + fact.getType());
 
-			String canicolPath = null;
+			String canonicalPath = null;
 			try {
-				canicolPath = artiFile.getCanonicalPath();
+				canonicalPath = artiFile.getCanonicalPath();
 			} catch (IOException e) {
 				if (logger.isWarnEnabled())
 					logger.warn("打包servlet@ 错误", e);
 
 			}
-			if (canicolPath != null) {
-				int index = canicolPath.indexOf("repository");
+			if (canonicalPath != null) {
+				int index = canonicalPath.indexOf("repository");
 				String jarFilePath = "./"
-						+ canicolPath.substring(index, canicolPath.length());
+						+ canonicalPath.substring(index, canonicalPath.length());
 				if (artiFile.exists()) {
 					toAddJars.add(jarFilePath);
 				}

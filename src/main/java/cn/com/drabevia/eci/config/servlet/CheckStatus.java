@@ -114,14 +114,14 @@ public class CheckStatus extends HttpServlet {
 			 * 该方法完成从指定目录获得对应字符串的文件列表。
 			 */
 			List arrayList = this.getListFiles(G_ROOT_DIR + "base", "plan.pml");
-			String filenameGeans = G_ROOT_DIR + "var/ext/ResourcesDef_" + sPara
+			String filenameGbeans = G_ROOT_DIR + "var/ext/ResourcesDef_" + sPara
 					+ ".xml";
-			Map mGBeans = this.getResources(filenameGeans, sPara);
+			Map mGBeans = this.getResources(filenameGbeans, sPara);
 			String sCheckName = (String) mGBeans.get(CHECK_NAME);
 			if (arrayList.isEmpty())
 				throw new Exception("未配置应用!");
 			if (mGBeans.isEmpty()) {
-				throw new Exception("未配置资源定义:" + filenameGeans);
+				throw new Exception("未配置资源定义:" + filenameGbeans);
 			}
 
 			List list = new ArrayList();
@@ -303,18 +303,18 @@ public class CheckStatus extends HttpServlet {
 	/**
 	 * getResourcesMap 从指定的资源定义文件中提取资源并将其放置到map中去
 	 * 
-	 * @param filenameGeans
+	 * @param filenameGbeans
 	 *            资源定义文件的绝对路径
 	 * @param sPara
 	 *            比较的参数名称
 	 * @return Map 资源定义
 	 * @throws Exception
 	 */
-	private Map getResourcesMap(String filenameGeans, String sPara)
+	private Map getResourcesMap(String filenameGbeans, String sPara)
 			throws Exception {
 		Map mResources = new HashMap();
 		ResourcesDef resourcesDef = (ResourcesDef) XmlAccesser.readXml(
-				filenameGeans, ResourcesDef.class);
+				filenameGbeans, ResourcesDef.class);
 		// 在获取资源定义文件中的resource节点的数量
 		int iRsize = resourcesDef.getResourceDefCount();
 		mResources.put(CHECK_NAME, resourcesDef.getName());

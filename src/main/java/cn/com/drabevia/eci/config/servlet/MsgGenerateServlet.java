@@ -27,8 +27,8 @@ public class MsgGenerateServlet extends HttpServlet {
 	private static final long serialVersionUID = 1L;
 
 	public static final String CREATE_TMP_COMMAND = "create";
-	public static final String CREATE_TMP_DIRCTORY_COMMAND = "createWithDirctory";
-	public static final String CREATE_UNDER_DIRCTORY_COMMAND = "createUnderDirctory";
+	public static final String CREATE_TMP_DIRECTORY_COMMAND = "createWithDirctory";
+	public static final String CREATE_UNDER_DIRECTORY_COMMAND = "createUnderDirctory";
 	public static final String GENERATE_MSG_COMMAND = "generate";
 	public static final String WSDL_GENERATE_TYPE = "wsdl";
 	private static Method method = null;
@@ -42,7 +42,7 @@ public class MsgGenerateServlet extends HttpServlet {
 		URLCodec codec = new URLCodec();
 		String path = null;
 		try {
-			if (CREATE_TMP_DIRCTORY_COMMAND.equals(command)) {// 创建独立的临时目录
+			if (CREATE_TMP_DIRECTORY_COMMAND.equals(command)) {// 创建独立的临时目录
 				InputStream fis = req.getInputStream();
 				if (logger.isDebugEnabled())
 					logger.debug("\u62a5\u6587\u914d\u7f6e\u81ea\u52a8\u751f\u6210servlet@ \u5f00\u59cb\u751f\u6210\u4e34\u65f6\u6587\u4ef6");
@@ -57,7 +57,7 @@ public class MsgGenerateServlet extends HttpServlet {
 				}
 			}
 
-			if (CREATE_UNDER_DIRCTORY_COMMAND.equals(command)) {// 在指定目录下临时文件
+			if (CREATE_UNDER_DIRECTORY_COMMAND.equals(command)) {// 在指定目录下临时文件
 				String directory = codec.decode(req.getParameter("dir"));
 				String file = codec.decode(req.getParameter("filename"));
 				if (Tools.outOfHome(directory + "/" + file)) {
