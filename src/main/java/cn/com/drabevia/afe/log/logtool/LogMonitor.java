@@ -707,7 +707,7 @@ public class LogMonitor {
 				subStr=um.substring(0,um.indexOf("KB"));
 				size=Integer.parseInt(subStr.trim())*1024;
 			}
-			_table.getFilteredLogTableModel().setMaxNumberOfLogRecords(Integer.parseInt(dmr.toString().trim()));
+			_table.getFilteredLogTableModel().setMaxNumberOfLogRecords(Integer.parseInt(dmr.trim()));
 		
 			setMemorySize(size);
 		
