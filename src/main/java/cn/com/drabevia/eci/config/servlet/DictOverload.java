@@ -50,7 +50,7 @@ public class DictOverload extends HttpServlet {
 			//应用文件目录Group##File
 			
 			String fileApp =G_ROOT_DIR+"/"+sAppPath;
-			if (!isInside(new File(G_ROOT_DIR), new File(fileApp)))
+			if (!FileHandler.isInside(new File(G_ROOT_DIR), new File(fileApp)))
 			{
 				logger.debug("fileApp不在根目录下");
 				return;
@@ -98,11 +98,6 @@ public class DictOverload extends HttpServlet {
 			e.printStackTrace();
 		}
 		
-	}
-	
-	private static boolean isInside(File base, File target) throws IOException
-	{
-		return FileHandler.isInside(base, target);
 	}
 	
 	public static void overload(String filename,String filename2)
