@@ -205,8 +205,7 @@ public class UserLogin extends HttpServlet {
                         validateLoginNode(conn, user); // 验证登录IP
                         break;
                 }
-                UserSession.login(user.getName());
-                request.getSession(true).setAttribute(UserSession.LOGINID, user.getName());
+                UserSession.login(user.getName(), request.getSession(true));
                 logger.info("User: " + user.getName()+" Login OK");
             }
             user.removeLogNode(0);

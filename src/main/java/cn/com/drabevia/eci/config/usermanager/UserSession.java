@@ -7,7 +7,7 @@ import javax.servlet.http.HttpSession;
 
 public class UserSession {
     /** The session attribute that names the user who logged in within that session. */
-    public static final String LOGINID = "loginid";
+    private static final String LOGINID = "loginid";
 
     private static Map sessions = new ConcurrentHashMap();
 
@@ -32,6 +32,12 @@ public class UserSession {
 
     public static void login(String username) {
         sessions.put(username, "");
+    }
+
+    /** 登录, 并记在登录所在的会话上 */
+    public static void login(String username, HttpSession session) {
+        login(username);
+        session.setAttribute(LOGINID, username);
     }
 
     public static void logout(String username) {
